@@ -1,0 +1,116 @@
+package com.jalvizo.xw.adapter;
+
+import android.content.Context;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.jalvizo.xw.R;
+import com.jalvizo.xw.adapter.holder.JkDoBrowerHeaderHolder;
+import com.jalvizo.xw.adapter.holder.JkDoExerciseItemHolder;
+import com.jalvizo.xw.bean.ExamCommentDTO;
+import com.jalvizo.xw.bean.QuizNewBean;
+import com.jalvizo.xw.sqlite.bean.Quiz;
+import com.jalvizo.xw.view.DoExamCallBack;
+import com.jalvizo.xw.view.Footer;
+import com.karumi.headerrecyclerview.HeaderRecyclerViewAdapter;
+
+/**
+ * Header shows the quiz through JkDoBrowerHeaderHolder; each row shows one ExamCommentDTO. Header
+ * and rows share one DoExamCallBack.
+ */
+public class JkQuesDoBrowseAdapter extends HeaderRecyclerViewAdapter<RecyclerView.ViewHolder, QuizNewBean,ExamCommentDTO,Footer> {
+
+    /**
+     * Holds only the most recently bound row holder, so toItemTheme and toItemSize affect that
+     * single row.
+     */
+    public JkDoExerciseItemHolder itemHolder;
+    public JkDoBrowerHeaderHolder headerHolder;
+
+    private Context context;
+
+    private DoExamCallBack callback;
+    private Quiz quiz;
+    private int examType = 0;
+
+    public JkQuesDoBrowseAdapter(DoExamCallBack callback, Context context, Quiz quiz, int examType) {
+        this.context = context;
+        this.callback = callback;
+        this.quiz = quiz;
+        this.examType = examType;
+    }
+
+    @Override
+    protected RecyclerView.ViewHolder onCreateHeaderViewHolder(ViewGroup parent, int viewType) {
+        final LayoutInflater layoutInflater = getLayoutInflater(parent);
+        View view = layoutInflater.inflate(R.layout.jk_include_ques_doexercise, parent, false);
+        return new JkDoBrowerHeaderHolder(view);
+    }
+
+    @Override
+    protected void onBindHeaderViewHolder(RecyclerView.ViewHolder holder, int viewType) {
+        // The header is filled only on its first bind. Later binds, even with another holder, keep
+        // the cached one and do not reapply quiz or examType.
+        if (headerHolder == null) {
+            headerHolder = (JkDoBrowerHeaderHolder) holder;
+            headerHolder.toValue(callback,context,quiz,examType);
+        }
+    }
+
+    @Override
+    protected RecyclerView.ViewHolder onCreateItemViewHolder(ViewGroup parent, int viewType) {
+        final LayoutInflater layoutInflater = getLayoutInflater(parent);
+        View view = layoutInflater.inflate(R.layout.jk_item_ques_doexercise, parent, false);
+        return new JkDoExerciseItemHolder(view,callback);
+    }
+
+    @Override
+    protected void onBindItemViewHolder(RecyclerView.ViewHolder holder, int viewType) {
+        // The int received here is used as the item index for getItem.
+        ExamCommentDTO examCommentDTO = getItem(viewType);
+        itemHolder = (JkDoExerciseItemHolder) holder;
+        itemHolder.toValue(examCommentDTO,context);
+    }
+
+    /**
+     * Needs at least one bound row, since itemHolder is null until then.
+     */
+    public void toItemTheme(){
+        itemHolder.initTheme();
+    }
+
+    /**
+     * Needs the header bound once, since headerHolder is null until then. The same holds for
+     * toSize and toSkill.
+     */
+    public void toTheme(){
+        headerHolder.initTheme();
+    }
+
+    public void toItemSize(){
+        itemHolder.initSize();
+    }
+
+    public void toSize(){
+        headerHolder.initSize();
+    }
+
+    public void toSkill(){
+        headerHolder.initSkill();
+    }
+
+    @Override
+    public void unregisterAdapterDataObserver(RecyclerView.AdapterDataObserver observer) {
+        // Null observers are skipped and never reach the superclass.
+        if (observer != null) {
+            super.unregisterAdapterDataObserver(observer);
+        }
+    }
+
+    private LayoutInflater getLayoutInflater(ViewGroup parent) {
+        return LayoutInflater.from(parent.getContext());
+    }
+}

@@ -1,0 +1,117 @@
+package com.jalvizo.xw.adapter;
+
+import android.content.Context;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.jalvizo.xw.R;
+import com.jalvizo.xw.adapter.holder.JkDoExerciseHeaderHolder;
+import com.jalvizo.xw.adapter.holder.JkDoExerciseItemHolder;
+import com.jalvizo.xw.bean.ExamCommentDTO;
+import com.jalvizo.xw.bean.QuizNewBean;
+import com.jalvizo.xw.sqlite.bean.Quiz;
+import com.jalvizo.xw.view.DoExamCallBack;
+import com.jalvizo.xw.view.Footer;
+import com.karumi.headerrecyclerview.HeaderRecyclerViewAdapter;
+
+/**
+ * Same layout and binding as the browse adapter, except that the header holder also receives type.
+ */
+public class JkQuesDoExerciseAdapter extends HeaderRecyclerViewAdapter<RecyclerView.ViewHolder, QuizNewBean,ExamCommentDTO,Footer> {
+
+    /**
+     * Holds only the most recently bound row holder, so toItemTheme and toItemSize affect that
+     * single row.
+     */
+    public JkDoExerciseItemHolder itemHolder;
+    public JkDoExerciseHeaderHolder headerHolder;
+
+    private Context context;
+
+    private DoExamCallBack callback;
+    private Quiz quiz;
+    private String type = "";
+    private int examType = 0;
+
+    public JkQuesDoExerciseAdapter(DoExamCallBack callback, Context context, Quiz quiz, String type, int examType) {
+        this.context = context;
+        this.callback = callback;
+        this.quiz = quiz;
+        this.type = type;
+        this.examType = examType;
+    }
+
+    @Override
+    protected RecyclerView.ViewHolder onCreateHeaderViewHolder(ViewGroup parent, int viewType) {
+        final LayoutInflater layoutInflater = getLayoutInflater(parent);
+        View view = layoutInflater.inflate(R.layout.jk_include_ques_doexercise, parent, false);
+        return new JkDoExerciseHeaderHolder(view);
+    }
+
+    @Override
+    protected void onBindHeaderViewHolder(RecyclerView.ViewHolder holder, int viewType) {
+        // The header is filled only on its first bind. Later binds, even with another holder, keep
+        // the cached one and do not reapply quiz, type or examType.
+        if (headerHolder == null) {
+            headerHolder = (JkDoExerciseHeaderHolder) holder;
+            headerHolder.toValue(callback,context,quiz,type,examType);
+        }
+    }
+
+    @Override
+    protected RecyclerView.ViewHolder onCreateItemViewHolder(ViewGroup parent, int viewType) {
+        final LayoutInflater layoutInflater = getLayoutInflater(parent);
+        View view = layoutInflater.inflate(R.layout.jk_item_ques_doexercise, parent, false);
+        return new JkDoExerciseItemHolder(view,callback);
+    }
+
+    @Override
+    protected void onBindItemViewHolder(RecyclerView.ViewHolder holder, int viewType) {
+        // The int received here is used as the item index for getItem.
+        ExamCommentDTO examCommentDTO = getItem(viewType);
+        itemHolder = (JkDoExerciseItemHolder) holder;
+        itemHolder.toValue(examCommentDTO,context);
+    }
+
+    /**
+     * Needs at least one bound row, since itemHolder is null until then.
+     */
+    public void toItemTheme(){
+        itemHolder.initTheme();
+    }
+
+    /**
+     * Needs the header bound once, since headerHolder is null until then. The same holds for
+     * toSize and toSkill.
+     */
+    public void toTheme(){
+        headerHolder.initTheme();
+    }
+
+    public void toItemSize(){
+        itemHolder.initSize();
+    }
+
+    public void toSize(){
+        headerHolder.initSize();
+    }
+
+    public void toSkill(){
+        headerHolder.initSkill();
+    }
+
+    @Override
+    public void unregisterAdapterDataObserver(RecyclerView.AdapterDataObserver observer) {
+        // Null observers are skipped and never reach the superclass.
+        if (observer != null) {
+            super.unregisterAdapterDataObserver(observer);
+        }
+    }
+
+    private LayoutInflater getLayoutInflater(ViewGroup parent) {
+        return LayoutInflater.from(parent.getContext());
+    }
+}
