@@ -1,0 +1,25 @@
+package com.dalvirex.baseproject;
+
+/**
+ * Common fields of a server response; subclasses add their payload.
+ */
+public class BaseBean {
+    private int code;
+    private String msg;
+
+    public int getCode() {
+        return code;
+    }
+
+    public void setCode(int code) {
+        this.code = code;
+    }
+
+    public String getMsg() {
+        return msg;
+    }
+
+    public void setMsg(String msg) {
+        this.msg = msg;
+    }
+}

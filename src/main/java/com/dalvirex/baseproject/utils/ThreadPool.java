@@ -1,0 +1,15 @@
+package com.dalvirex.baseproject.utils;
+
+import java.util.concurrent.ExecutorService;
+import java.util.concurrent.Executors;
+
+/**
+ * Shared background threads for database and file work.
+ */
+public class ThreadPool {
+    private static final ExecutorService executor = Executors.newCachedThreadPool();
+
+    public static void execute(Runnable runnable) {
+        executor.execute(runnable);
+    }
+}
