@@ -258,19 +258,19 @@ public class JkQuesBrowseActivity extends JKExerciseActivity implements ViewPage
     public void onClick(View view) {
         // The back button and onBackPressed do the same cleanup; keep the two in step.
         switch (view.getId()) {
-            case R.id_2.fl_back://返回键
+            case R.id.fl_back://返回键
                 UserData.setProcess(null);
                 PluginUtils.get().invokeMethod("isProcess", false);
                 PluginUtils.get().invokeMethod("isBuyVip", false);
                 finish();
                 break;
-            case R.id_2.fl_right:
+            case R.id.fl_right:
                 String theme = UserData.getTheme();
                 String size = UserData.getFontSize();
                 if (isFinishing()) return;
                 DialogHelper.showDialogNight(context, theme, size, this);
                 break;
-            case R.id_2.ll_collect://收藏
+            case R.id.ll_collect://收藏
                 Quiz q = getQuiz(currentpage);
                 if (q == null) return;
                 // The button's selected state is taken as the current collect state;
@@ -292,7 +292,7 @@ public class JkQuesBrowseActivity extends JKExerciseActivity implements ViewPage
                     PluginUtils.get().invokeMethod("saveCollect", objects.toJSONString());
                 }
                 break;
-            case R.id_2.ll_rectify:
+            case R.id.ll_rectify:
                 Quiz qz = getQuiz(currentpage);
                 if (qz == null) return;
                 Bundle bundle = new Bundle();

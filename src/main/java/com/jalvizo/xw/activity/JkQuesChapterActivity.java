@@ -911,7 +911,7 @@ public class JkQuesChapterActivity extends JKExerciseActivity implements JkDialo
 
     public void onClick(View v) {
         switch (v.getId()) {
-            case R.id_2.fl_back:
+            case R.id.fl_back:
                // Back first closes the listen text panel before leaving the screen.
                if(listen!=null&&listen.isShow()){
                    tv_right.setVisibility(View.VISIBLE);
@@ -920,7 +920,7 @@ public class JkQuesChapterActivity extends JKExerciseActivity implements JkDialo
                    doBack();
                }
                break;
-            case R.id_2.fl_right:
+            case R.id.fl_right:
                 // The exercise and browse tabs open the theme and font dialog; the listen tab
                 // opens its text panel instead.
                 if(tebIndex==0||tebIndex==2){//做题 看题
@@ -934,11 +934,11 @@ public class JkQuesChapterActivity extends JKExerciseActivity implements JkDialo
                     }
                 }
                 break;
-            case R.id_2.iv_guide:
+            case R.id.iv_guide:
                 iv_guide.setVisibility(View.GONE);
                 SharePreUtils.get().putIntCache("bg_timu",100);
                 break;
-            case R.id_2.ll_collect:
+            case R.id.ll_collect:
                 Quiz quiz=getQuiz(currentpage);
                 if(quiz==null){
                     return;
@@ -972,13 +972,13 @@ public class JkQuesChapterActivity extends JKExerciseActivity implements JkDialo
                     saveQuiz(quiz,false);
                 }
                 break;
-            case R.id_2.ll_delete:
+            case R.id.ll_delete:
                 // Ignored while the full answer card is open.
                 if(!isAll){
                     deleteQuiz(currentpage);
                 }
                 break;
-            case R.id_2.ll_rectify:
+            case R.id.ll_rectify:
                 if(!UserData.isLogin()){
                     UIUtils.showToastSafe("请先登录，再使用试题纠错！");
                     return;
@@ -991,19 +991,19 @@ public class JkQuesChapterActivity extends JKExerciseActivity implements JkDialo
                 bundle.putLong("sub_id",quiz1.getSub_id());
                 gotoActivity(JkRectifyActivity.class,bundle);
                 break;
-            case R.id_2.ll_submit:
+            case R.id.ll_submit:
                 // Does nothing once scoring has been given up.
                 if(!ignore) {
                     justShow(11);
                 }
                 break;
-            case R.id_2.ll_tovip:
+            case R.id.ll_tovip:
                 jumpBuyVip(getExamType());
                 break;
-            case R.id_2.rb_left:
+            case R.id.rb_left:
                 setTabSelection(0);
                 break;
-            case R.id_2.rb_middle:
+            case R.id.rb_middle:
                 // Confirming sets ignore before switching tabs, so the submit and time-up dialogs
                 // are skipped from then on.
                 if("fixed".equals(type) && !ignore){
@@ -1023,7 +1023,7 @@ public class JkQuesChapterActivity extends JKExerciseActivity implements JkDialo
                 }
 
                 break;
-            case R.id_2.rb_right:
+            case R.id.rb_right:
                 if("fixed".equals(type) &&!ignore){
                     DialogHelper.showDialogTips(context, "温馨提示", "切换背题，本次做题成绩将作废，是否确定前往？", "继续做题", "确定", new JkDialogTips.OnInterfaceListener() {
                         @Override
@@ -1116,7 +1116,7 @@ public class JkQuesChapterActivity extends JKExerciseActivity implements JkDialo
             case 0:
                 if (exercise == null) {
                     exercise = new JkQuesExerciseFragment();
-                    fragmentTransaction.add(R.id_2.container, exercise);
+                    fragmentTransaction.add(R.id.container, exercise);
                 } else {
                     fragmentTransaction.show(exercise);
                 }
@@ -1124,7 +1124,7 @@ public class JkQuesChapterActivity extends JKExerciseActivity implements JkDialo
             case 1:
                 if (listen == null) {
                     listen = new JkQuesListenFragment();
-                    fragmentTransaction.add(R.id_2.container, listen);
+                    fragmentTransaction.add(R.id.container, listen);
                 } else {
                     fragmentTransaction.show(listen);
                 }
@@ -1132,7 +1132,7 @@ public class JkQuesChapterActivity extends JKExerciseActivity implements JkDialo
             case 2:
                 if (browse == null) {
                     browse = new JkQuesBrowseFragment();
-                    fragmentTransaction.add(R.id_2.container, browse);
+                    fragmentTransaction.add(R.id.container, browse);
                 } else {
                     fragmentTransaction.show(browse);
                 }

@@ -20,11 +20,11 @@ public class JkQuesRealHomeActivity$$ViewBinder<T extends JkQuesRealHomeActivity
   public void bind(ButterKnife.Finder finder, final T target, Object source) {
     super.bind(finder, target, source);
     View view;
-    view = finder.findRequiredView(source, R.id_2.iv_top, "field 'iv_top'");
-    target.iv_top = finder.castView(view, R.id_2.iv_top, "field 'iv_top'");
-    view = finder.findRequiredView(source, R.id_2.video, "field 'video'");
-    target.video = finder.castView(view, R.id_2.video, "field 'video'");
-    view = finder.findRequiredView(source, R.id_2.poster, "method 'onClick'");
+    view = finder.findRequiredView(source, R.id.iv_top, "field 'iv_top'");
+    target.iv_top = finder.castView(view, R.id.iv_top, "field 'iv_top'");
+    view = finder.findRequiredView(source, R.id.video, "field 'video'");
+    target.video = finder.castView(view, R.id.video, "field 'video'");
+    view = finder.findRequiredView(source, R.id.poster, "method 'onClick'");
     // Debouncing drops a tap that arrives right after another, so a quick double tap does not
     // toggle playback twice.
     view.setOnClickListener(new DebouncingOnClickListener() {
@@ -33,21 +33,21 @@ public class JkQuesRealHomeActivity$$ViewBinder<T extends JkQuesRealHomeActivity
         target.onClick(p0);
       }
     });
-    view = finder.findRequiredView(source, R.id_2.start, "method 'onClick'");
+    view = finder.findRequiredView(source, R.id.start, "method 'onClick'");
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
         target.onClick(p0);
       }
     });
-    view = finder.findRequiredView(source, R.id_2.tv_confirm, "method 'onClick'");
+    view = finder.findRequiredView(source, R.id.tv_confirm, "method 'onClick'");
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
         target.onClick(p0);
       }
     });
-    view = finder.findRequiredView(source, R.id_2.tv_cancel, "method 'onClick'");
+    view = finder.findRequiredView(source, R.id.tv_cancel, "method 'onClick'");
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {

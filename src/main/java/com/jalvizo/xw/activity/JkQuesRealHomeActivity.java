@@ -117,14 +117,14 @@ public class JkQuesRealHomeActivity extends JKActivity {
 
     public void onClick(View v) {
         switch (v.getId()){
-            case R.id_2.start:
-            case R.id_2.poster:
+            case R.id.start:
+            case R.id.poster:
                 start();
                 break;
-            case R.id_2.tv_confirm:
+            case R.id.tv_confirm:
                 jumpRealExam();
                 break;
-            case R.id_2.tv_cancel:
+            case R.id.tv_cancel:
                 finish();
                 EventBus.getDefault().post(new IEvent("event_float_hide",""));
                 break;

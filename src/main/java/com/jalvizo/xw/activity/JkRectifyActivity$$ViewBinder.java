@@ -19,13 +19,13 @@ public class JkRectifyActivity$$ViewBinder<T extends JkRectifyActivity> extends 
   public void bind(ButterKnife.Finder finder, final T target, Object source) {
     super.bind(finder, target, source);
     View view;
-    view = finder.findRequiredView(source, R.id_2.statusbar, "field 'statusbar'");
+    view = finder.findRequiredView(source, R.id.statusbar, "field 'statusbar'");
     target.statusbar = view;
-    view = finder.findRequiredView(source, R.id_2.recyclerView, "field 'recyclerView'");
-    target.recyclerView = finder.castView(view, R.id_2.recyclerView, "field 'recyclerView'");
-    view = finder.findRequiredView(source, R.id_2.et_input, "field 'et_input'");
-    target.et_input = finder.castView(view, R.id_2.et_input, "field 'et_input'");
-    view = finder.findRequiredView(source, R.id_2.tv_submit, "method 'onClick'");
+    view = finder.findRequiredView(source, R.id.recyclerView, "field 'recyclerView'");
+    target.recyclerView = finder.castView(view, R.id.recyclerView, "field 'recyclerView'");
+    view = finder.findRequiredView(source, R.id.et_input, "field 'et_input'");
+    target.et_input = finder.castView(view, R.id.et_input, "field 'et_input'");
+    view = finder.findRequiredView(source, R.id.tv_submit, "method 'onClick'");
     // Debouncing drops rapid repeat taps, so a quick double tap is less likely to post the same
     // report twice.
     view.setOnClickListener(new DebouncingOnClickListener() {

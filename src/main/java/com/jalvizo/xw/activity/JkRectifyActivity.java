@@ -111,7 +111,7 @@ public class JkRectifyActivity extends JKActivity implements JkRectifyAdapter.On
 
     public void onClick(View v) {
         switch (v.getId()) {
-            case R.id_2.tv_submit:
+            case R.id.tv_submit:
                 // Checks run in order: a category, non-empty text, then at least 10 characters as
                 // counted by String.length.
                 if(type == 0) {

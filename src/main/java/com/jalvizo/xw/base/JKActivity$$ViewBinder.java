@@ -15,9 +15,9 @@ import com.jalvizo.xw.R;
 public class JKActivity$$ViewBinder<T extends JKActivity> implements ButterKnife.ViewBinder<T> {
   @Override
   public void bind(final ButterKnife.Finder finder, final T target, Object source) {
-    target.tv_theme = finder.castView(finder.findOptionalView(source, R.id_2.tv_theme, null), R.id_2.tv_theme, "field 'tv_theme'");
+    target.tv_theme = finder.castView(finder.findOptionalView(source, R.id.tv_theme, null), R.id.tv_theme, "field 'tv_theme'");
     View view;
-    view = finder.findOptionalView(source, R.id_2.fl_back, null);
+    view = finder.findOptionalView(source, R.id.fl_back, null);
     if(view!=null) {
       view.setOnClickListener(new DebouncingOnClickListener() {
         @Override

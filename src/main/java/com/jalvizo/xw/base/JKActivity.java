@@ -67,7 +67,7 @@ public abstract class JKActivity extends BaseActivity implements
 
 	public void titleClick(View v) {
 		switch (v.getId()) {
-		case R.id_2.fl_back:
+		case R.id.fl_back:
 			finish();
 			break;
 		}

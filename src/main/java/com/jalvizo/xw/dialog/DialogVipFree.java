@@ -176,23 +176,23 @@ public class DialogVipFree extends Dialog {
     public void onClick(View view) {
         PluginUtils.get().invokeMethod("checkRemoteTrain", "");
         switch (view.getId()) {
-            case R.id_2.tv_ads:
+            case R.id.tv_ads:
                 dismiss();
                 if (listener != null) {
                     listener.onDetails("ads");
                 }
                 break;
             // A background tap dismisses without any callback.
-            case R.id_2.layout:
+            case R.id.layout:
                 dismiss();
                 break;
-            case R.id_2.iv_close:
+            case R.id.iv_close:
                 dismiss();
                 if (listener != null) {
                     listener.onDetails("close");
                 }
                 break;
-            case R.id_2.ll_buy:
+            case R.id.ll_buy:
                 dismiss();
                 if (listener != null) {
                     listener.onDetails("buy");

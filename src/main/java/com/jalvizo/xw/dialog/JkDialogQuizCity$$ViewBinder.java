@@ -15,20 +15,20 @@ public class JkDialogQuizCity$$ViewBinder<T extends JkDialogQuizCity> implements
   @Override
   public void bind(final ButterKnife.Finder finder, final T target, Object source) {
     View view;
-    view = finder.findRequiredView(source, R.id_2.tv_city, "field 'tv_city'");
-    target.tv_city = finder.castView(view, R.id_2.tv_city, "field 'tv_city'");
-    view = finder.findRequiredView(source, R.id_2.tv_message, "field 'tv_message'");
-    target.tv_message = finder.castView(view, R.id_2.tv_message, "field 'tv_message'");
-    view = finder.findRequiredView(source, R.id_2.tv_cancel, "field 'tv_cancel' and method 'onClick'");
-    target.tv_cancel = finder.castView(view, R.id_2.tv_cancel, "field 'tv_cancel'");
+    view = finder.findRequiredView(source, R.id.tv_city, "field 'tv_city'");
+    target.tv_city = finder.castView(view, R.id.tv_city, "field 'tv_city'");
+    view = finder.findRequiredView(source, R.id.tv_message, "field 'tv_message'");
+    target.tv_message = finder.castView(view, R.id.tv_message, "field 'tv_message'");
+    view = finder.findRequiredView(source, R.id.tv_cancel, "field 'tv_cancel' and method 'onClick'");
+    target.tv_cancel = finder.castView(view, R.id.tv_cancel, "field 'tv_cancel'");
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View v) {
         target.onClick(v);
       }
     });
-    view = finder.findRequiredView(source, R.id_2.tv_confirm, "field 'tv_confirm' and method 'onClick'");
-    target.tv_confirm = finder.castView(view, R.id_2.tv_confirm, "field 'tv_confirm'");
+    view = finder.findRequiredView(source, R.id.tv_confirm, "field 'tv_confirm' and method 'onClick'");
+    target.tv_confirm = finder.castView(view, R.id.tv_confirm, "field 'tv_confirm'");
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View v) {
@@ -36,7 +36,7 @@ public class JkDialogQuizCity$$ViewBinder<T extends JkDialogQuizCity> implements
       }
     });
     // layout has no field and only forwards clicks to onClick, which has no case for it.
-    view = finder.findRequiredView(source, R.id_2.layout, "method 'onClick'");
+    view = finder.findRequiredView(source, R.id.layout, "method 'onClick'");
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View v) {

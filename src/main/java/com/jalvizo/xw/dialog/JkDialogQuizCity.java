@@ -70,19 +70,19 @@ public class JkDialogQuizCity extends Dialog {
     }
 
     /**
-     * checkRemoteTrain runs for every click. R.id_2.layout is bound to this method but has no
+     * checkRemoteTrain runs for every click. R.id.layout is bound to this method but has no
      * case, so tapping it does nothing more and the dialog stays open.
      */
     public void onClick(View view) {
         PluginUtils.get().invokeMethod("checkRemoteTrain", "");
         switch (view.getId()) {
-            case R.id_2.tv_cancel:
+            case R.id.tv_cancel:
                 dismiss();
                 if (listener != null) {
                     listener.onCancel();
                 }
                 break;
-            case R.id_2.tv_confirm:
+            case R.id.tv_confirm:
                 dismiss();
                 if (listener != null) {
                     listener.onConfirm();

@@ -15,14 +15,14 @@ public class JkDialogRealResult$$ViewBinder<T extends JkDialogRealResult> implem
   @Override
   public void bind(final ButterKnife.Finder finder, final T target, Object source) {
     View view;
-    view = finder.findRequiredView(source, R.id_2.tv_title, "field 'tv_title'");
-    target.tv_title = finder.castView(view, R.id_2.tv_title, "field 'tv_title'");
-    view = finder.findRequiredView(source, R.id_2.tv_score, "field 'tv_score'");
-    target.tv_score = finder.castView(view, R.id_2.tv_score, "field 'tv_score'");
-    view = finder.findRequiredView(source, R.id_2.tv_message, "field 'tv_message'");
-    target.tv_message = finder.castView(view, R.id_2.tv_message, "field 'tv_message'");
-    view = finder.findRequiredView(source, R.id_2.tv_confirm, "field 'tv_confirm' and method 'onClick'");
-    target.tv_confirm = finder.castView(view, R.id_2.tv_confirm, "field 'tv_confirm'");
+    view = finder.findRequiredView(source, R.id.tv_title, "field 'tv_title'");
+    target.tv_title = finder.castView(view, R.id.tv_title, "field 'tv_title'");
+    view = finder.findRequiredView(source, R.id.tv_score, "field 'tv_score'");
+    target.tv_score = finder.castView(view, R.id.tv_score, "field 'tv_score'");
+    view = finder.findRequiredView(source, R.id.tv_message, "field 'tv_message'");
+    target.tv_message = finder.castView(view, R.id.tv_message, "field 'tv_message'");
+    view = finder.findRequiredView(source, R.id.tv_confirm, "field 'tv_confirm' and method 'onClick'");
+    target.tv_confirm = finder.castView(view, R.id.tv_confirm, "field 'tv_confirm'");
     // DebouncingOnClickListener ignores further clicks on any bound view until the next
     // main-thread frame.
     view.setOnClickListener(new DebouncingOnClickListener() {
@@ -32,7 +32,7 @@ public class JkDialogRealResult$$ViewBinder<T extends JkDialogRealResult> implem
       }
     });
     // Clicks on the root layout reach onClick, but no case matches its id, so they do nothing.
-    view = finder.findRequiredView(source, R.id_2.layout, "method 'onClick'");
+    view = finder.findRequiredView(source, R.id.layout, "method 'onClick'");
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {

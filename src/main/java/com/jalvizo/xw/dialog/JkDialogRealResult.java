@@ -88,7 +88,7 @@ public class JkDialogRealResult extends Dialog {
 
     public void onClick(View view) {
         switch (view.getId()) {
-        case R.id_2.tv_confirm:
+        case R.id.tv_confirm:
             // The dialog is dismissed before the listener is told, so onConfirm runs while the
             // dialog is already closing.
             dismiss();

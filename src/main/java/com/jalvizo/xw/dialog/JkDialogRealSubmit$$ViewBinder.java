@@ -15,12 +15,12 @@ public class JkDialogRealSubmit$$ViewBinder<T extends JkDialogRealSubmit> implem
   @Override
   public void bind(final ButterKnife.Finder finder, final T target, Object source) {
     View view;
-    view = finder.findRequiredView(source, R.id_2.tv_title, "field 'tv_title'");
-    target.tv_title = finder.castView(view, R.id_2.tv_title, "field 'tv_title'");
-    view = finder.findRequiredView(source, R.id_2.tv_message, "field 'tv_message'");
-    target.tv_message = finder.castView(view, R.id_2.tv_message, "field 'tv_message'");
-    view = finder.findRequiredView(source, R.id_2.tv_cancel, "field 'tv_cancel' and method 'onClick'");
-    target.tv_cancel = finder.castView(view, R.id_2.tv_cancel, "field 'tv_cancel'");
+    view = finder.findRequiredView(source, R.id.tv_title, "field 'tv_title'");
+    target.tv_title = finder.castView(view, R.id.tv_title, "field 'tv_title'");
+    view = finder.findRequiredView(source, R.id.tv_message, "field 'tv_message'");
+    target.tv_message = finder.castView(view, R.id.tv_message, "field 'tv_message'");
+    view = finder.findRequiredView(source, R.id.tv_cancel, "field 'tv_cancel' and method 'onClick'");
+    target.tv_cancel = finder.castView(view, R.id.tv_cancel, "field 'tv_cancel'");
     // Debouncing is shared by all bound views, so a quick double tap cannot fire both cancel and
     // confirm.
     view.setOnClickListener(new DebouncingOnClickListener() {
@@ -29,8 +29,8 @@ public class JkDialogRealSubmit$$ViewBinder<T extends JkDialogRealSubmit> implem
         target.onClick(p0);
       }
     });
-    view = finder.findRequiredView(source, R.id_2.tv_confirm, "field 'tv_confirm' and method 'onClick'");
-    target.tv_confirm = finder.castView(view, R.id_2.tv_confirm, "field 'tv_confirm'");
+    view = finder.findRequiredView(source, R.id.tv_confirm, "field 'tv_confirm' and method 'onClick'");
+    target.tv_confirm = finder.castView(view, R.id.tv_confirm, "field 'tv_confirm'");
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
@@ -38,7 +38,7 @@ public class JkDialogRealSubmit$$ViewBinder<T extends JkDialogRealSubmit> implem
       }
     });
     // Clicks on the root layout reach onClick, but no case matches its id, so they do nothing.
-    view = finder.findRequiredView(source, R.id_2.layout, "method 'onClick'");
+    view = finder.findRequiredView(source, R.id.layout, "method 'onClick'");
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {

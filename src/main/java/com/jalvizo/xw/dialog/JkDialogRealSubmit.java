@@ -94,13 +94,13 @@ public class JkDialogRealSubmit extends Dialog {
         switch (view.getId()) {
         // Both buttons dismiss first and then notify the listener. The callback matches the id of
         // the tapped view.
-        case R.id_2.tv_cancel:
+        case R.id.tv_cancel:
             dismiss();
             if (listener != null) {
                 listener.onCancel();
             }
             break;
-        case R.id_2.tv_confirm:
+        case R.id.tv_confirm:
             dismiss();
             if (listener != null) {
                 listener.onConfirm();

@@ -127,19 +127,19 @@ public class JkDialogSubmitPaper extends Dialog {
     public void onClick(View view) {
         switch (view.getId()) {
         // Each branch dismisses first and then calls the matching listener method if one is set.
-        case R.id_2.iv_vip:
+        case R.id.iv_vip:
             dismiss();
             if (listener != null) {
                 listener.onVip();
             }
             break;
-        case R.id_2.tv_cancel:
+        case R.id.tv_cancel:
             dismiss();
             if (listener != null) {
                 listener.onCancel();
             }
             break;
-        case R.id_2.tv_confirm:
+        case R.id.tv_confirm:
             dismiss();
             if (listener != null) {
                 listener.onConfirm();

@@ -18,9 +18,9 @@ public class JkQuesListenFragment$$ViewBinder<T extends JkQuesListenFragment> im
 
   @Override
   public void bind(final ButterKnife.Finder finder, final T target, Object source) {
-    target.video = (VideoView)finder.castView((View)finder.findRequiredView(source, R.id_2.video, "field 'video'"), R.id_2.video, "field 'video'");
-    target.linear_exam = (LinearLayout)finder.castView((View)finder.findRequiredView(source, R.id_2.linear_exam, "field 'linear_exam'"), R.id_2.linear_exam, "field 'linear_exam'");
-    target.recyclerView = (RecyclerView)finder.castView((View)finder.findRequiredView(source, R.id_2.recyclerView, "field 'recyclerView'"), R.id_2.recyclerView, "field 'recyclerView'");
+    target.video = (VideoView)finder.castView((View)finder.findRequiredView(source, R.id.video, "field 'video'"), R.id.video, "field 'video'");
+    target.linear_exam = (LinearLayout)finder.castView((View)finder.findRequiredView(source, R.id.linear_exam, "field 'linear_exam'"), R.id.linear_exam, "field 'linear_exam'");
+    target.recyclerView = (RecyclerView)finder.castView((View)finder.findRequiredView(source, R.id.recyclerView, "field 'recyclerView'"), R.id.recyclerView, "field 'recyclerView'");
   }
 
   /**

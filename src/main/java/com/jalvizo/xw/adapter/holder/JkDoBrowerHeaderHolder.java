@@ -344,13 +344,13 @@ public class JkDoBrowerHeaderHolder extends RecyclerView.ViewHolder implements V
     public void onClick(View v) {
         switch (v.getId()) {
             // Taps on the question image are forwarded to the callback, if one is set.
-            case R.id_2.iv_exam_image:
+            case R.id.iv_exam_image:
                 if (callback != null) {
                     callback.onPicture();
                 }
                 break;
-            case R.id_2.tv_open_iv_skills:
-            case R.id_2.tv_open_tv_skills:
+            case R.id.tv_open_iv_skills:
+            case R.id.tv_open_tv_skills:
                 // The reward dialog shows only when UserData.isTimeout() holds and this count is
                 // above 0; otherwise the user goes straight to the VIP purchase. getWeak may
                 // return null, and each use checks it again because the dialog calls back later.

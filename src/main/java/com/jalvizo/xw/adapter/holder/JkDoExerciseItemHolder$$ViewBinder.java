@@ -19,8 +19,8 @@ public class JkDoExerciseItemHolder$$ViewBinder<T extends JkDoExerciseItemHolder
   @Override
   public void bind(final ButterKnife.Finder finder, final T target, Object source) {
     View view;
-    view = finder.findRequiredView(source, R.id_2.layout, "field 'layout' and method 'onClick'");
-    target.layout = finder.castView(view, R.id_2.layout, "field 'layout'");
+    view = finder.findRequiredView(source, R.id.layout, "field 'layout' and method 'onClick'");
+    target.layout = finder.castView(view, R.id.layout, "field 'layout'");
     // The debouncing listener ignores rapid repeat taps, so one tap gives one onLikes call.
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -28,11 +28,11 @@ public class JkDoExerciseItemHolder$$ViewBinder<T extends JkDoExerciseItemHolder
         target.onClick(p0);
       }
     });
-    target.iv_avatar = finder.castView(finder.findRequiredView(source, R.id_2.iv_avatar, "field 'iv_avatar'"), R.id_2.iv_avatar, "field 'iv_avatar'");
-    target.tv_name = finder.castView(finder.findRequiredView(source, R.id_2.tv_name, "field 'tv_name'"), R.id_2.tv_name, "field 'tv_name'");
-    target.iv_likes = finder.castView(finder.findRequiredView(source, R.id_2.iv_likes, "field 'iv_likes'"), R.id_2.iv_likes, "field 'iv_likes'");
-    target.tv_likes = finder.castView(finder.findRequiredView(source, R.id_2.tv_likes, "field 'tv_likes'"), R.id_2.tv_likes, "field 'tv_likes'");
-    target.tv_content = finder.castView(finder.findRequiredView(source, R.id_2.tv_content, "field 'tv_content'"), R.id_2.tv_content, "field 'tv_content'");
+    target.iv_avatar = finder.castView(finder.findRequiredView(source, R.id.iv_avatar, "field 'iv_avatar'"), R.id.iv_avatar, "field 'iv_avatar'");
+    target.tv_name = finder.castView(finder.findRequiredView(source, R.id.tv_name, "field 'tv_name'"), R.id.tv_name, "field 'tv_name'");
+    target.iv_likes = finder.castView(finder.findRequiredView(source, R.id.iv_likes, "field 'iv_likes'"), R.id.iv_likes, "field 'iv_likes'");
+    target.tv_likes = finder.castView(finder.findRequiredView(source, R.id.tv_likes, "field 'tv_likes'"), R.id.tv_likes, "field 'tv_likes'");
+    target.tv_content = finder.castView(finder.findRequiredView(source, R.id.tv_content, "field 'tv_content'"), R.id.tv_content, "field 'tv_content'");
   }
 
   @Override

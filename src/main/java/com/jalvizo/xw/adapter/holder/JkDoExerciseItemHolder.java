@@ -93,7 +93,7 @@ public class JkDoExerciseItemHolder extends RecyclerView.ViewHolder {
 	 */
 	public void onClick(View view) {
 		switch (view.getId()) {
-		case R.id_2.layout:
+		case R.id.layout:
 			if (callBack != null) {
 				callBack.onLikes(getAdapterPosition());
 			}
