@@ -1,0 +1,63 @@
+package com.jalvizo.xw.utils;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.net.Uri;
+import android.text.TextUtils;
+
+/**
+ * Opens this app's page in an app store.
+ */
+public class MarketUtils {
+
+    private static MarketUtils instance;
+
+    private MarketUtils() {
+    }
+
+    public static MarketUtils get() {
+        if (instance == null) {
+            synchronized (MarketUtils.class) {
+                if (instance == null) {
+                    instance = new MarketUtils();
+                }
+            }
+        }
+        return instance;
+    }
+
+    /**
+     * Lets the system pick among the installed stores; with none, says so in a toast.
+     */
+    public void startMarket(Activity activity) {
+        try {
+            Intent intent = new Intent(Intent.ACTION_VIEW, Uri.parse("market://details?id=" + activity.getPackageName()));
+            intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
+            activity.startActivity(intent);
+        } catch (Exception e) {
+            ToastUtils.toastShort(activity, "未找到应用市场");
+        }
+    }
+
+    /**
+     * Opens appUrl, the listing, in the store app marketPackageName when that is given; appMarket
+     * only names the store. Without that store, or without appUrl, it falls back to
+     * startMarket(activity).
+     */
+    public void startMarket(Activity activity, String appUrl, String appMarket, String marketPackageName) {
+        if (TextUtils.isEmpty(appUrl)) {
+            startMarket(activity);
+            return;
+        }
+        try {
+            Intent intent = new Intent(Intent.ACTION_VIEW, Uri.parse(appUrl));
+            if (!TextUtils.isEmpty(marketPackageName)) {
+                intent.setPackage(marketPackageName);
+            }
+            intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
+            activity.startActivity(intent);
+        } catch (Exception e) {
+            startMarket(activity);
+        }
+    }
+}
