@@ -165,6 +165,7 @@ public class BayesBannerAdapter extends WMCustomBannerAdapter {
         @Override
         public void onNoAD(ADError adError) {
             adLoaded = false;
+            callLoadFail(new WMAdapterError(WindMillError.ERROR_AD_ADAPTER_LOAD.getErrorCode(), adError != null ? adError.msg : ""));
         }
 
         @Override

@@ -85,7 +85,7 @@ public class WMRewardVideoLoader extends WMCustomRewardAdapter implements XAdRew
      * An init failure ends the load with ERROR_INIT_FAIL.
      */
     void loadAd() {
-        if (SdkInitManager.isInitialized()) {
+        if (SdkInitializer.isSdkReady()) {
             //sdk 已初始化
             AdapterLogUtils.release_d(TAG, StringDecoder.decode("nn!beo!jt!sfbez"));
             doLoadAd();
@@ -94,7 +94,7 @@ public class WMRewardVideoLoader extends WMCustomRewardAdapter implements XAdRew
             AdapterLogUtils.release_d(TAG, StringDecoder.decode("nn!beo!joju///"));
             // The callback is kept in a field so destroyAd can drop it.
             wmiInitCallback = new RewardInitCallback();
-            SdkInitManager.getInstance().init(applicationContext, WMTBAdapterConstant.appToken, WMTBAdapterConstant.appKey, null, wmiInitCallback);
+            SdkInitializer.getInstance().init(applicationContext, WMTBAdapterConstant.appToken, WMTBAdapterConstant.appKey, null, wmiInitCallback);
         }
 
     }

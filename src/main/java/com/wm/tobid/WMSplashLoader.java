@@ -161,7 +161,7 @@ public class WMSplashLoader extends WMCustomSplashAdapter implements XAdSplashLi
      * An init failure ends the load with ERROR_INIT_FAIL.
      */
     void loadSplashAd() {
-        if (SdkInitManager.isInitialized()) {
+        if (SdkInitializer.isSdkReady()) {
             //sdk 已初始化
             AdapterLogUtils.release_d(TAG, StringDecoder.decode("nn!beo!jt!sfbez"));
             doLoadAd();
@@ -169,7 +169,7 @@ public class WMSplashLoader extends WMCustomSplashAdapter implements XAdSplashLi
             //sdk 未初始化, 需要先初始化sdk
             AdapterLogUtils.release_d(TAG, StringDecoder.decode("nn!beo!joju///"));
             wmiInitCallback = new SplashInitCallback();
-            SdkInitManager.getInstance().init(applicationContext, WMTBAdapterConstant.appToken, WMTBAdapterConstant.appKey, null, wmiInitCallback);
+            SdkInitializer.getInstance().init(applicationContext, WMTBAdapterConstant.appToken, WMTBAdapterConstant.appKey, null, wmiInitCallback);
         }
     }
 

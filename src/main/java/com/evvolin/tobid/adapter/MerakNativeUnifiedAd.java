@@ -87,18 +87,18 @@ public class MerakNativeUnifiedAd extends MerakNativeAd {
 
     @Override
     public void win(long price) {
-        if (nativeAdDataList==null||nativeAdDataList.isEmpty()||nativeAdDataList.get(0)==null||((MerakNativeExpressAdData) nativeAdDataList.get(0)).getNativeExpressAd()==null) {
+        if (nativeAdDataList==null||nativeAdDataList.isEmpty()||nativeAdDataList.get(0)==null||((MerakNativeAdData) nativeAdDataList.get(0)).getNativeAd()==null) {
             return;
         }
-        ((MerakNativeExpressAdData) nativeAdDataList.get(0)).getNativeExpressAd().winNotice(price);
+        ((MerakNativeAdData) nativeAdDataList.get(0)).getNativeAd().winNotice(price);
     }
 
     @Override
     public void loss(UBiXAdLossInfo lossInfo) {
-        if (nativeAdDataList==null||nativeAdDataList.isEmpty()||nativeAdDataList.get(0)==null||((MerakNativeExpressAdData) nativeAdDataList.get(0)).getNativeExpressAd()==null) {
+        if (nativeAdDataList==null||nativeAdDataList.isEmpty()||nativeAdDataList.get(0)==null||((MerakNativeAdData) nativeAdDataList.get(0)).getNativeAd()==null) {
             return;
         }
-        ((MerakNativeExpressAdData) nativeAdDataList.get(0)).getNativeExpressAd().lossNotice(lossInfo);
+        ((MerakNativeAdData) nativeAdDataList.get(0)).getNativeAd().lossNotice(lossInfo);
     }
 
     @Override

@@ -1,0 +1,22 @@
+/*
+ * Stand-in for the WindMill mediation SDK's WMSplashAdListener.
+ */
+package com.velrilio.sdk.splash;
+
+import com.velrilio.sdk.WindMillError;
+import com.velrilio.sdk.models.AdInfo;
+
+public interface WMSplashAdListener {
+
+    void onSplashAdSuccessLoad(String placementId);
+
+    void onSplashAdFailToLoad(WindMillError error, String placementId);
+
+    void onSplashAdSuccessPresent(AdInfo adInfo);
+
+    void onSplashAdFailToPresent(WindMillError error, String placementId);
+
+    void onSplashAdClicked(AdInfo adInfo);
+
+    void onSplashClosed(AdInfo adInfo, IWMSplashEyeAd splashEyeAd);
+}
