@@ -79,8 +79,8 @@ public abstract class WMAdLoader {
     private static void initNetwork(Context context, String proxyClass) throws Exception {
         if (!PROXIES.containsKey(proxyClass)) {
             WMCustomAdapterProxy proxy = (WMCustomAdapterProxy) Class.forName(proxyClass).getDeclaredConstructor().newInstance();
-            PROXIES.put(proxyClass, proxy);
             proxy.initializeADN(context.getApplicationContext(), new HashMap<>(WMCustomAdapterSetting.serverExtra));
+            PROXIES.put(proxyClass, proxy);
         }
     }
 
