@@ -21,6 +21,7 @@ import androidx.fragment.app.FragmentActivity;
 import com.alibaba.fastjson.JSONArray;
 import com.alibaba.fastjson.JSONObject;
 import com.jalvizo.xw.activity.JkQuesBrowseActivity;
+import com.jalvizo.xw.ads.nativead.AdsPlugin;
 import com.jalvizo.xw.activity.JkQuesChapterActivity;
 import com.jalvizo.xw.activity.JkQuesMockExamActivity;
 import com.jalvizo.xw.activity.JkQuesRealExamActivity;
@@ -481,7 +482,9 @@ public class MainActivity extends FlutterActivity implements AidlEventBus.OnEven
         // Generated plugins are registered before the app's own channel and platform view plugin.
         GeneratedPluginRegistrant.registerWith(flutterEngine);
         PluginUtils.get().register(flutterEngine, this);
+        PluginEventUtils.get().register(flutterEngine, this);
         flutterEngine.getPlugins().add(new MyPlatformViewPlugin());
+        flutterEngine.getPlugins().add(new AdsPlugin());
     }
 
     @Override

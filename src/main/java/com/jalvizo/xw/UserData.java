@@ -141,6 +141,10 @@ public class UserData {
         }
     }
 
+    public static String getCityName() {
+        return getLocation().getCityName();
+    }
+
     public static int getCityId() {
         return getLocation() != null ? getLocation().getCityId() : 0;
     }

@@ -37,6 +37,10 @@ public class UIUtils {
         return (int) (dp * density + 0.5f);
     }
 
+    public static int px2dip(float px) {
+        return (int) (px / density + 0.5f);
+    }
+
     public static int dp(float dp) {
         return dip2px(dp);
     }

@@ -289,7 +289,7 @@ public class AdsUtils {
         // Kept for the splash timer, which needs the activity to remove the view.
         app = a;
         checkSplashId();
-        Logs.e("@@@### 开屏广告：splashId = " + splashId + ", uid = "+ UserData.getUserId("0") + ", isHome = " + getData);
+        Logs.e("@@@### 开屏广告：splashId = " + splashId + ", uid = "+ UserData.getUid("0") + ", isHome = " + getData);
         // With no splash id, getData true asks the plugin side for splash ids, otherwise the
         // plugin is told to close the splash.
         if (TextUtils.isEmpty(splashId)) {
@@ -326,7 +326,7 @@ public class AdsUtils {
                 Map<String, Object> options = new HashMap<>();
                 options.put("ad_key_width", UIUtils.width);
                 options.put("ad_key_height", UIUtils.height);
-                WMSplashAdRequest splashAdRequest = new WMSplashAdRequest(splashId, UserData.getUserId("0"), options);
+                WMSplashAdRequest splashAdRequest = new WMSplashAdRequest(splashId, UserData.getUid("0"), options);
                 // Auto-hide is off, so the splash disappears only through onSplashClosed, a
                 // failure callback or the 10-second runnable, all of which end in destroyAds.
                 splashAdRequest.setDisableAutoHideAd(true);
@@ -388,10 +388,10 @@ public class AdsUtils {
     }
 
     public void rewardAds(String rewardId, final int examType) {
-        Logs.e("@@@### 激励视频广告：rewardId = "+rewardId+", uid = "+ UserData.getUserId("0"));
+        Logs.e("@@@### 激励视频广告：rewardId = "+rewardId+", uid = "+ UserData.getUid("0"));
         try {
             HashMap<String, Object> options = new HashMap<>();
-            String uid = UserData.getUserId("0");
+            String uid = UserData.getUid("0");
             WMRewardAdRequest request = new WMRewardAdRequest(rewardId, uid, options);
             // Cleared before loading so a flag left from an earlier video does not count for this
             // one; onVideoRewarded sets it.
@@ -471,7 +471,7 @@ public class AdsUtils {
         }
         try {
             HashMap<String, Object> options = new HashMap<>();
-            WMInterstitialAdRequest request = new WMInterstitialAdRequest(adsId, UserData.getUserId("0"), options);
+            WMInterstitialAdRequest request = new WMInterstitialAdRequest(adsId, UserData.getUid("0"), options);
             // The field is overwritten per call; destroyMockAds reaches only the latest one.
             interstitialAd = new WMInterstitialAd(activity, request);
             interstitialAd.setInterstitialAdListener(new WMInterstitialAdListener() {
@@ -546,7 +546,7 @@ public class AdsUtils {
             options.put("ad_key_width", UIUtils.px2dip(UIUtils.width));
             options.put("ad_key_height", 0);
             // Requests a single ad, with width in dp; 0 is passed for height.
-            WMNativeAdRequest nativeAdRequest = new WMNativeAdRequest(this.nativeId, UserData.getUserId("0"), 1, options);
+            WMNativeAdRequest nativeAdRequest = new WMNativeAdRequest(this.nativeId, UserData.getUid("0"), 1, options);
             Activity context = PluginUtils.get().app();
             nativeAd = new WMNativeAd(context, nativeAdRequest);
             nativeAd.loadAd(new WMNativeAd.NativeAdLoadListener() {

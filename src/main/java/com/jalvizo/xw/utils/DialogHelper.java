@@ -493,6 +493,12 @@ public class DialogHelper {
     }
 
     /**
+     * JkDialogQuizCity is opened by no helper here, so no slot holds it and nothing is cleared.
+     */
+    public static void destroyQuizCity(){
+    }
+
+    /**
      * The dialog is dismissed before its reference is dropped, in that order.
      */
     public static void destroyPaper(){

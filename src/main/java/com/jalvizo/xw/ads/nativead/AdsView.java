@@ -254,7 +254,7 @@ public class AdsView implements PlatformView, MethodChannel.MethodCallHandler {
             Map<String, Object> options = new HashMap<>();
             options.put("isTemplate", isTemplate);
             // Requests a single ad; the user id defaults to "0".
-            final WMNativeAdRequest request = new WMNativeAdRequest(nativeId, UserData.getUserId("0")
+            final WMNativeAdRequest request = new WMNativeAdRequest(nativeId, UserData.getUid("0")
                     , 1, options);
             nativeAd = new WMNativeAd(app(), request);
             nativeAd.loadAd(new WMNativeAd.NativeAdLoadListener() {
