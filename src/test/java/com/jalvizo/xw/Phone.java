@@ -1,0 +1,374 @@
+package com.jalvizo.xw;
+
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.app.Dialog;
+import android.content.Intent;
+import android.os.Looper;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
+
+import com.alibaba.fastjson.JSON;
+import com.alibaba.fastjson.JSONArray;
+import com.alibaba.fastjson.JSONObject;
+import com.dalvirex.baseproject.utils.ThreadPool;
+import com.jalvizo.xw.sqlite.QuizUtils;
+import com.jalvizo.xw.sqlite.bean.Quiz;
+import com.jalvizo.xw.sqlite.bean.Quizsort;
+
+import java.lang.reflect.Field;
+import java.lang.reflect.Method;
+import java.math.BigDecimal;
+import java.util.ArrayList;
+import java.util.HashMap;
+import java.util.List;
+import java.util.Map;
+import java.util.concurrent.ThreadPoolExecutor;
+import java.util.function.Consumer;
+
+import io.flutter.embedding.engine.dart.DartExecutor;
+import io.flutter.plugin.common.EventChannel;
+import io.flutter.plugin.common.MethodCall;
+import io.flutter.plugin.common.MethodChannel;
+
+import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowInstrumentation;
+import org.robolectric.shadows.ShadowLooper;
+import org.robolectric.shadows.ShadowToast;
+
+/**
+ * The host for the start example and the tests: the phone (it starts the app as the manifest
+ * declares it, runs the activities the app starts, passes time, taps and back presses) and the
+ * Dart side (it sends channel calls and takes each call and event that native code sends back).
+ * What happens is written, a line each, to the given output.
+ */
+public class Phone {
+    public static final String CHANNEL = "com.hxc.get";
+    public static final String EVENT_CHANNEL = "com.hxc.event";
+    public static final Object NO_REPLY = "(no reply)";
+
+    /** Every invokeMethod that native code sent to Dart, in order. */
+    public final List<MethodCall> toDart = new ArrayList<>();
+    /** Every event sent on com.hxc.event after Dart listened. */
+    public final List<Object> events = new ArrayList<>();
+
+    private final Consumer<String> out;
+    private final List<ActivityController<? extends Activity>> stack = new ArrayList<>();
+    private final List<Dialog> seenDialogs = new ArrayList<>();
+    private int seenToasts;
+    private DartExecutor dart;
+
+    public Phone(Consumer<String> out) {
+        this.out = out;
+    }
+
+    /**
+     * Starts the launcher activity of the manifest (the Application is already made by then), and
+     * the Dart side listens on the event channel, as Dart does at start.
+     */
+    public Phone start() {
+        Intent launch = new Intent(Intent.ACTION_MAIN).addCategory(Intent.CATEGORY_LAUNCHER)
+                .setClassName(RuntimeEnvironment.getApplication(), MainActivity.class.getName());
+        open(Robolectric.buildActivity(MainActivity.class, launch));
+        dart = ((MainActivity) top()).getFlutterEngine().getDartExecutor();
+        dart.setDartHandler(new DartExecutor.DartHandler() {
+            @Override
+            public void onMethodCall(String channel, MethodCall call, MethodChannel.Result result) {
+                toDart.add(call);
+                out.accept("native -> dart: " + call.method + " " + text(call.arguments));
+                result.success(null);
+            }
+        });
+        dart.listen(EVENT_CHANNEL, null, new EventChannel.EventSink() {
+            @Override
+            public void success(Object event) {
+                events.add(event);
+                out.accept("event: " + text(event));
+            }
+        });
+        pump();
+        return this;
+    }
+
+    /**
+     * Saves a bank file's chapters and questions through the app's own QuizUtils, standing for
+     * the bundled bank, which is hidden. The file: {"chapters": [{"sort_id", "sort_name"}],
+     * "questions": [{"sub_id", "sort_id", "sub_titles", "opta", ..., "sub_type", "answer",
+     * "exam_type", ...}]}.
+     */
+    public Phone seed(String bankJson) {
+        JSONObject bank = JSON.parseObject(bankJson);
+        List<Quizsort> chapters = new ArrayList<>();
+        JSONArray sorts = bank.getJSONArray("chapters");
+        for (int i = 0; i < sorts.size(); i++) {
+            JSONObject sort = sorts.getJSONObject(i);
+            chapters.add(new Quizsort(sort.getIntValue("sort_id"), sort.getString("sort_name"), sort.getIntValue("count")));
+        }
+        List<Quiz> questions = JSON.parseArray(bank.getString("questions"), Quiz.class);
+        QuizUtils.get().saveQuizsortList(PluginUtils.app(), chapters);
+        QuizUtils.get().saveQuizList(PluginUtils.app(), questions);
+        out.accept("bank: " + chapters.size() + " chapters, " + questions.size() + " questions");
+        return this;
+    }
+
+    /**
+     * Sends a call on com.hxc.get as Dart does and returns its reply once the app is idle.
+     * Arguments are given as JSON text (Dart maps and lists arrive as HashMap and ArrayList).
+     */
+    public Object call(String method, String jsonArgs) {
+        return call(method, jsonArgs == null ? null : toDart(JSON.parse(jsonArgs)));
+    }
+
+    public Object call(String method, Object arguments) {
+        final Object[] reply = {NO_REPLY};
+        out.accept("dart -> native: " + method + " " + text(arguments));
+        dart.callMethod(CHANNEL, method, arguments, new MethodChannel.Result() {
+            @Override
+            public void success(Object result) {
+                reply[0] = result;
+                out.accept("reply: " + text(result));
+            }
+
+            @Override
+            public void error(String code, String message, Object details) {
+                reply[0] = new IllegalStateException(code + ": " + message);
+                out.accept("reply error: " + code + " " + message);
+            }
+
+            @Override
+            public void notImplemented() {
+                reply[0] = "(not implemented)";
+                out.accept("reply: not implemented");
+            }
+        });
+        pump();
+        return reply[0];
+    }
+
+    /** The calls to Dart with this method name, in order. */
+    public List<Object> sent(String method) {
+        List<Object> args = new ArrayList<>();
+        for (MethodCall call : toDart)
+            if (call.method.equals(method))
+                args.add(call.arguments);
+        return args;
+    }
+
+    /** Taps the view with this id in the dialog on top, or else in the top activity. */
+    public Phone tap(String idName) {
+        View view = find(idName);
+        if (view == null)
+            throw new IllegalArgumentException("no view " + idName + " on " + top().getClass().getSimpleName());
+        out.accept("tap: " + idName);
+        view.performClick();
+        pump();
+        return this;
+    }
+
+    public View find(String idName) {
+        int id = RuntimeEnvironment.getApplication().getResources().getIdentifier(idName, "id", RuntimeEnvironment.getApplication().getPackageName());
+        Dialog dialog = topDialog();
+        View view = dialog != null ? dialog.getWindow().getDecorView().findViewById(id) : null;
+        return view != null ? view : top().getWindow().getDecorView().findViewById(id);
+    }
+
+    public Phone back() {
+        out.accept("back");
+        Dialog dialog = topDialog();
+        if (dialog != null)
+            dialog.onBackPressed();
+        else
+            top().onBackPressed();
+        pump();
+        return this;
+    }
+
+    /** Lets time pass on the main thread's clock (timers, delayed messages). */
+    public Phone passTime(long millis) {
+        out.accept("wait: " + millis + " ms");
+        ShadowLooper.idleMainLooper(millis, java.util.concurrent.TimeUnit.MILLISECONDS);
+        pump();
+        return this;
+    }
+
+    public Activity top() {
+        return stack.get(stack.size() - 1).get();
+    }
+
+    @SuppressWarnings("unchecked")
+    public <T extends Activity> T top(Class<T> type) {
+        return (T) top();
+    }
+
+    /** The showing dialog opened last, or null. */
+    public Dialog topDialog() {
+        List<Dialog> shown = ShadowDialog.getShownDialogs();
+        for (int i = shown.size() - 1; i >= 0; i--)
+            if (shown.get(i).isShowing())
+                return shown.get(i);
+        return null;
+    }
+
+    /**
+     * Runs the app until it is idle: main-thread messages, background work of ThreadPool, the
+     * activities it starts or finishes; then writes the dialogs and toasts that appeared.
+     */
+    public void pump() {
+        for (int quiet = 0; quiet < 3; ) {
+            boolean busy = !shadowOf(Looper.getMainLooper()).isIdle() || backgroundBusy();
+            ShadowLooper.idleMainLooper();
+            busy |= launchStarted() | closeFinished();
+            quiet = busy ? 0 : quiet + 1;
+            sleep();
+        }
+        for (Dialog dialog : ShadowDialog.getShownDialogs()) {
+            if (dialog.isShowing() && !seenDialogs.contains(dialog)) {
+                seenDialogs.add(dialog);
+                out.accept("dialog: " + dialog.getClass().getSimpleName() + " " + texts(dialog.getWindow().getDecorView()));
+            }
+        }
+        List<android.widget.Toast> toasts = shadowOf(RuntimeEnvironment.getApplication()).getShownToasts();
+        if (toasts.size() > seenToasts) {
+            seenToasts = toasts.size();
+            out.accept("toast: " + ShadowToast.getTextOfLatestToast());
+        }
+    }
+
+    private boolean launchStarted() {
+        boolean launched = false;
+        Intent intent;
+        while ((intent = nextStarted()) != null) {
+            launched = true;
+            Class<? extends Activity> type = activityClass(intent);
+            if (type == null) {
+                out.accept("intent: " + intent.getAction() + " " + intent.getData() + " " + (intent.getPackage() == null ? "" : intent.getPackage()));
+                continue;
+            }
+            ActivityController<? extends Activity> below = stack.get(stack.size() - 1);
+            below.pause();
+            open(Robolectric.buildActivity(type, intent));
+            below.stop();
+        }
+        return launched;
+    }
+
+    /** The next activity start recorded by Robolectric's Instrumentation, which JKapp's hook wraps. */
+    private static Intent nextStarted() {
+        try {
+            Method next = ShadowInstrumentation.class.getDeclaredMethod("getNextStartedActivity");
+            next.setAccessible(true);
+            return (Intent) next.invoke(shadowOf(TestJKapp.original));
+        } catch (ReflectiveOperationException e) {
+            throw new IllegalStateException(e);
+        }
+    }
+
+    @SuppressWarnings("unchecked")
+    private Class<? extends Activity> activityClass(Intent intent) {
+        if (intent.getComponent() == null)
+            return null;
+        try {
+            return (Class<? extends Activity>) Class.forName(intent.getComponent().getClassName());
+        } catch (ClassNotFoundException e) {
+            return null;
+        }
+    }
+
+    private void open(ActivityController<? extends Activity> controller) {
+        stack.add(controller);
+        controller.setup();
+        shadowOf(Looper.getMainLooper()).idle();
+        out.accept("open: " + controller.get().getClass().getSimpleName() + " " + texts(controller.get().getWindow().getDecorView()));
+    }
+
+    private boolean closeFinished() {
+        boolean closed = false;
+        for (int i = stack.size() - 1; i >= 0; i--) {
+            ActivityController<? extends Activity> controller = stack.get(i);
+            if (!controller.get().isFinishing())
+                continue;
+            closed = true;
+            boolean wasTop = i == stack.size() - 1;
+            stack.remove(i);
+            if (wasTop) {
+                controller.pause();
+                if (!stack.isEmpty()) {
+                    ActivityController<? extends Activity> next = stack.get(stack.size() - 1);
+                    next.restart().start().resume();
+                }
+            }
+            controller.stop().destroy();
+            out.accept("close: " + controller.get().getClass().getSimpleName());
+        }
+        return closed;
+    }
+
+    private boolean backgroundBusy() {
+        try {
+            Field field = ThreadPool.class.getDeclaredField("executor");
+            field.setAccessible(true);
+            ThreadPoolExecutor executor = (ThreadPoolExecutor) field.get(null);
+            return executor.getActiveCount() > 0 || !executor.getQueue().isEmpty();
+        } catch (ReflectiveOperationException e) {
+            throw new IllegalStateException(e);
+        }
+    }
+
+    private static void sleep() {
+        try {
+            Thread.sleep(10);
+        } catch (InterruptedException e) {
+            Thread.currentThread().interrupt();
+        }
+    }
+
+    /** The texts that a view tree shows, in order. */
+    public static String texts(View view) {
+        StringBuilder sb = new StringBuilder();
+        collect(view, sb);
+        return sb.length() > 600 ? sb.substring(0, 600) + "…" : sb.toString();
+    }
+
+    private static void collect(View view, StringBuilder sb) {
+        if (view.getVisibility() != View.VISIBLE)
+            return;
+        if (view instanceof TextView) {
+            CharSequence text = ((TextView) view).getText();
+            if (text != null && text.toString().trim().length() > 0)
+                sb.append(sb.length() == 0 ? "" : " | ").append(text.toString().trim().replace('\n', ' '));
+        }
+        if (view instanceof ViewGroup) {
+            ViewGroup group = (ViewGroup) view;
+            for (int i = 0; i < group.getChildCount(); i++)
+                collect(group.getChildAt(i), sb);
+        }
+    }
+
+    /** JSON as Flutter's standard codec hands it to Java: HashMap, ArrayList, Integer or Long, Double. */
+    public static Object toDart(Object json) {
+        if (json instanceof Map) {
+            Map<String, Object> map = new HashMap<>();
+            for (Map.Entry<?, ?> e : ((Map<?, ?>) json).entrySet())
+                map.put(String.valueOf(e.getKey()), toDart(e.getValue()));
+            return map;
+        }
+        if (json instanceof List) {
+            List<Object> list = new ArrayList<>();
+            for (Object o : (List<?>) json)
+                list.add(toDart(o));
+            return list;
+        }
+        if (json instanceof BigDecimal)
+            return ((BigDecimal) json).doubleValue();
+        return json;
+    }
+
+    private static String text(Object o) {
+        return o instanceof String ? (String) o : JSON.toJSONString(o);
+    }
+}
