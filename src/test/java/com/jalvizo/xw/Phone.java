@@ -18,21 +18,30 @@ import com.jalvizo.xw.sqlite.QuizUtils;
 import com.jalvizo.xw.sqlite.bean.Quiz;
 import com.jalvizo.xw.sqlite.bean.Quizsort;
 
+import java.io.File;
+import java.io.IOException;
 import java.lang.reflect.Field;
 import java.lang.reflect.Method;
+import java.lang.reflect.Modifier;
+import java.nio.file.Files;
+import java.nio.file.Path;
+import java.nio.file.Paths;
 import java.math.BigDecimal;
 import java.util.ArrayList;
+import java.util.Collection;
 import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
 import java.util.concurrent.ThreadPoolExecutor;
 import java.util.function.Consumer;
+import java.util.stream.Stream;
 
 import io.flutter.embedding.engine.dart.DartExecutor;
 import io.flutter.plugin.common.EventChannel;
 import io.flutter.plugin.common.MethodCall;
 import io.flutter.plugin.common.MethodChannel;
 
+import org.greenrobot.eventbus.EventBus;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
@@ -69,9 +78,12 @@ public class Phone {
 
     /**
      * Starts the launcher activity of the manifest (the Application is already made by then), and
-     * the Dart side listens on the event channel, as Dart does at start.
+     * the Dart side listens on the event channel, as Dart does at start. Each start is a new
+     * process, as on a phone: the static state of the app and its outside code is put back as it
+     * was first seen, and EventBus gets a new default bus.
      */
     public Phone start() {
+        freshProcess();
         Intent launch = new Intent(Intent.ACTION_MAIN).addCategory(Intent.CATEGORY_LAUNCHER)
                 .setClassName(RuntimeEnvironment.getApplication(), MainActivity.class.getName());
         open(Robolectric.buildActivity(MainActivity.class, launch));
@@ -255,6 +267,85 @@ public class Phone {
             below.stop();
         }
         return launched;
+    }
+
+    private static Map<Field, Object> initialStatics;
+
+    @SuppressWarnings("unchecked")
+    private static void freshProcess() {
+        try {
+            if (initialStatics == null) {
+                initialStatics = new HashMap<>();
+                for (String root : new String[]{"src/main/java", "stubs"})
+                    for (Class<?> type : classes(Paths.get(root)))
+                        for (Field field : type.getDeclaredFields())
+                            if (Modifier.isStatic(field.getModifiers()) && !field.isSynthetic() && !field.isEnumConstant()) {
+                                field.setAccessible(true);
+                                initialStatics.put(field, copy(field.get(null)));
+                            }
+            }
+            for (Map.Entry<Field, Object> e : initialStatics.entrySet()) {
+                Field field = e.getKey();
+                Object value = field.get(null);
+                if (!Modifier.isFinal(field.getModifiers()))
+                    field.set(null, copy(e.getValue()));
+                else if (value instanceof Collection) {
+                    ((Collection<Object>) value).clear();
+                    ((Collection<Object>) value).addAll((Collection<?>) e.getValue());
+                } else if (value instanceof Map) {
+                    ((Map<Object, Object>) value).clear();
+                    ((Map<Object, Object>) value).putAll((Map<?, ?>) e.getValue());
+                }
+            }
+            Field bus = EventBus.class.getDeclaredField("defaultInstance");
+            bus.setAccessible(true);
+            bus.set(null, null);
+        } catch (ReflectiveOperationException | IOException e) {
+            throw new IllegalStateException(e);
+        }
+    }
+
+    /** The classes, nested ones too, of the sources under a folder. */
+    private static List<Class<?>> classes(Path root) throws IOException, ClassNotFoundException {
+        List<Class<?>> types = new ArrayList<>();
+        try (Stream<Path> files = Files.walk(root)) {
+            for (Path file : (Iterable<Path>) files.filter(f -> f.toString().endsWith(".java"))::iterator) {
+                String name = root.relativize(file).toString().replace(".java", "").replace(File.separatorChar, '.');
+                Class<?> type = Class.forName(name, true, Phone.class.getClassLoader());
+                types.add(type);
+                types.addAll(nested(type));
+            }
+        }
+        return types;
+    }
+
+    private static List<Class<?>> nested(Class<?> type) {
+        List<Class<?>> types = new ArrayList<>();
+        for (Class<?> inner : type.getDeclaredClasses()) {
+            types.add(inner);
+            types.addAll(nested(inner));
+        }
+        return types;
+    }
+
+    /** Collections and maps are copied, so that what the app later puts in them is not kept. */
+    @SuppressWarnings("unchecked")
+    private static Object copy(Object value) {
+        try {
+            if (value instanceof Collection) {
+                Collection<Object> copy = (Collection<Object>) value.getClass().getDeclaredConstructor().newInstance();
+                copy.addAll((Collection<?>) value);
+                return copy;
+            }
+            if (value instanceof Map) {
+                Map<Object, Object> copy = (Map<Object, Object>) value.getClass().getDeclaredConstructor().newInstance();
+                copy.putAll((Map<?, ?>) value);
+                return copy;
+            }
+        } catch (ReflectiveOperationException e) {
+            // a collection without a plain constructor is kept as it is
+        }
+        return value;
     }
 
     /** The next activity start recorded by Robolectric's Instrumentation, which JKapp's hook wraps. */
