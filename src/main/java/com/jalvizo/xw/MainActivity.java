@@ -287,7 +287,7 @@ public class MainActivity extends FlutterActivity implements AidlEventBus.OnEven
 
                 for (int j = 0; j < jsonArray.size(); j++) {
                     JSONObject jsonObject = JsonUtils.getJsonObject(jsonArray, j);
-                    String answer = JsonUtils.getJsonString(jsonObject1, "answer");
+                    String answer = JsonUtils.getJsonString(jsonObject, "answer");
                     // Items with an empty answer are skipped, so saveLadderList can receive an
                     // empty list.
                     if (!TextUtils.isEmpty(answer)) {
@@ -295,8 +295,8 @@ public class MainActivity extends FlutterActivity implements AidlEventBus.OnEven
                         int subId = JsonUtils.getJsonInteger(jsonObject, "subId");
                         int sortId = JsonUtils.getJsonInteger(jsonObject, "sortId");
                         int examType = JsonUtils.getJsonInteger(jsonObject, "examType");
-                        int result = JsonUtils.getJsonInteger(jsonObject1, "result");
-                        String doTime = JsonUtils.getJsonString(jsonObject1, "doTime");
+                        int result = JsonUtils.getJsonInteger(jsonObject, "result");
+                        String doTime = JsonUtils.getJsonString(jsonObject, "doTime");
                         String userUid = JsonUtils.getJsonString(jsonObject, "uid");
                         ladders.add(new Ladder(id, subId, sortId, examType, answer, result, doTime, userUid, mainId, childId, uid, 1));
                     }

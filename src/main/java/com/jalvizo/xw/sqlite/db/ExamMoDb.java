@@ -242,7 +242,7 @@ public class ExamMoDb {
 		// Arguments must stay in the Examque constructor's order. Each column is found through its
 		// cached name.
 		Examque exam = new Examque(
-						cur.getInt(cur.getColumnIndex(_id(cur))),//id
+						cur.getLong(cur.getColumnIndex(_id(cur))),//id
 						cur.getInt(cur.getColumnIndex(wrong(cur))),//错误的题 
 						cur.getInt(cur.getColumnIndex(correct(cur))),//正确的题 
 						cur.getInt(cur.getColumnIndex(nodone(cur))),//未做的题 
