@@ -27,14 +27,16 @@ public class MarketUtils {
     }
 
     /**
-     * Lets the system pick among the installed stores; with none, says so in a toast.
+     * Lets the system pick among the installed stores; with none, says so in a toast. A failed
+     * start does not come back here as an exception (JKapp's start hook swallows it), so the store
+     * is looked up before the start.
      */
     public void startMarket(Activity activity) {
-        try {
-            Intent intent = new Intent(Intent.ACTION_VIEW, Uri.parse("market://details?id=" + activity.getPackageName()));
-            intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
+        Intent intent = new Intent(Intent.ACTION_VIEW, Uri.parse("market://details?id=" + activity.getPackageName()));
+        intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
+        if (intent.resolveActivity(activity.getPackageManager()) != null) {
             activity.startActivity(intent);
-        } catch (Exception e) {
+        } else {
             ToastUtils.toastShort(activity, "未找到应用市场");
         }
     }
@@ -49,14 +51,14 @@ public class MarketUtils {
             startMarket(activity);
             return;
         }
-        try {
-            Intent intent = new Intent(Intent.ACTION_VIEW, Uri.parse(appUrl));
-            if (!TextUtils.isEmpty(marketPackageName)) {
-                intent.setPackage(marketPackageName);
-            }
-            intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
+        Intent intent = new Intent(Intent.ACTION_VIEW, Uri.parse(appUrl));
+        if (!TextUtils.isEmpty(marketPackageName)) {
+            intent.setPackage(marketPackageName);
+        }
+        intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
+        if (intent.resolveActivity(activity.getPackageManager()) != null) {
             activity.startActivity(intent);
-        } catch (Exception e) {
+        } else {
             startMarket(activity);
         }
     }
