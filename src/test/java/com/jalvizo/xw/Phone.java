@@ -5,6 +5,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.app.Dialog;
 import android.content.Intent;
+import android.content.res.Configuration;
 import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
@@ -204,6 +205,18 @@ public class Phone {
     public Phone passTime(long millis) {
         out.accept("wait: " + millis + " ms");
         ShadowLooper.idleMainLooper(millis, java.util.concurrent.TimeUnit.MILLISECONDS);
+        pump();
+        return this;
+    }
+
+    /**
+     * The user changes the system font size: the top activity takes the new configuration as its
+     * manifest says (told of it, or made anew).
+     */
+    public Phone fontScale(float scale) {
+        out.accept("font scale: " + scale);
+        RuntimeEnvironment.setFontScale(scale);
+        stack.get(stack.size() - 1).configurationChange(new Configuration(RuntimeEnvironment.getApplication().getResources().getConfiguration()));
         pump();
         return this;
     }
