@@ -10,10 +10,15 @@ import static org.junit.Assert.assertTrue;
 import org.robolectric.RuntimeEnvironment;
 
 import com.dalvirex.baseproject.sqlite.BooleanDao;
+import com.dalvirex.baseproject.sqlite.IntDao;
+import com.dalvirex.baseproject.sqlite.LongDao;
+import com.dalvirex.baseproject.sqlite.StringDao;
 import com.dalvirex.baseproject.utils.SharePreUtils;
 import com.dalvirex.baseproject.utils.UIUtils;
 
 import org.junit.Before;
+
+import java.lang.reflect.Field;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -24,8 +29,15 @@ import org.robolectric.annotation.Config;
 public class SharePreUtilsTest {
 
     @Before
-    public void setUp() {
+    public void setUp() throws ReflectiveOperationException {
         UIUtils.init(RuntimeEnvironment.getApplication());
+        // Tests before this one in the same JVM may have opened the store in their own app's
+        // files; the DAOs open it anew in this test's.
+        for (Class<?> dao : new Class<?>[]{StringDao.class, IntDao.class, LongDao.class, BooleanDao.class}) {
+            Field instance = dao.getDeclaredField("Instance");
+            instance.setAccessible(true);
+            instance.set(null, null);
+        }
     }
 
     @Test
