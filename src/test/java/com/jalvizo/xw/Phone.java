@@ -211,7 +211,8 @@ public class Phone {
 
     /**
      * The user changes the system font size: the top activity takes the new configuration as its
-     * manifest says (told of it, or made anew).
+     * manifest says (told of it, or made anew). A MainActivity made anew brings its own engine,
+     * which this Dart side does not listen to.
      */
     public Phone fontScale(float scale) {
         out.accept("font scale: " + scale);
