@@ -33,7 +33,11 @@ import java.util.Collection;
 import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
+import java.util.concurrent.ExecutorService;
+import java.util.concurrent.SynchronousQueue;
 import java.util.concurrent.ThreadPoolExecutor;
+import java.util.concurrent.TimeUnit;
+import java.util.concurrent.atomic.AtomicInteger;
 import java.util.function.Consumer;
 import java.util.stream.Stream;
 
@@ -311,6 +315,10 @@ public class Phone {
                     ((Map<Object, Object>) value).putAll((Map<?, ?>) e.getValue());
                 }
             }
+            Field pool = ThreadPool.class.getDeclaredField("executor");
+            pool.setAccessible(true);
+            backgroundTasks.set(0);
+            pool.set(null, countingPool());
             Field bus = EventBus.class.getDeclaredField("defaultInstance");
             bus.setAccessible(true);
             bus.set(null, null);
@@ -413,15 +421,29 @@ public class Phone {
         return closed;
     }
 
+    private static final AtomicInteger backgroundTasks = new AtomicInteger();
+
+    /**
+     * ThreadPool's threads, counting the tasks handed to them until each one ends, so that pump
+     * knows when background work is done.
+     */
+    private static ExecutorService countingPool() {
+        return new ThreadPoolExecutor(0, Integer.MAX_VALUE, 60, TimeUnit.SECONDS, new SynchronousQueue<>()) {
+            @Override
+            public void execute(Runnable task) {
+                backgroundTasks.incrementAndGet();
+                super.execute(task);
+            }
+
+            @Override
+            protected void afterExecute(Runnable task, Throwable error) {
+                backgroundTasks.decrementAndGet();
+            }
+        };
+    }
+
     private boolean backgroundBusy() {
-        try {
-            Field field = ThreadPool.class.getDeclaredField("executor");
-            field.setAccessible(true);
-            ThreadPoolExecutor executor = (ThreadPoolExecutor) field.get(null);
-            return executor.getActiveCount() > 0 || !executor.getQueue().isEmpty();
-        } catch (ReflectiveOperationException e) {
-            throw new IllegalStateException(e);
-        }
+        return backgroundTasks.get() > 0;
     }
 
     private static void sleep() {

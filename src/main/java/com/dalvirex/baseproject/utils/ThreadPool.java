@@ -7,7 +7,7 @@ import java.util.concurrent.Executors;
  * Shared background threads for database and file work.
  */
 public class ThreadPool {
-    private static final ExecutorService executor = Executors.newCachedThreadPool();
+    private static ExecutorService executor = Executors.newCachedThreadPool();
 
     public static void execute(Runnable runnable) {
         executor.execute(runnable);
