@@ -1726,7 +1726,7 @@ public class QuizUtils {
 			for (int i = 0; i < quizs.size(); i++) {
 				Quiz quiz = quizs.get(i);
 				Status xStatus = new Status(quiz.getSub_id(), quiz.getSort_id(), quiz.getExamstate(), quiz.getCorrectcount(), quiz.getErrorcount(), quiz.getCollect(),
-						quiz.getIserror(), quiz.getExamType(), date, uid);
+						quiz.getIserror(), quiz.getExam_type(), date, uid);
 				statuss.add(xStatus);
 			}
 			StatusDb.insertLists(getUseHelper(context), statuss);
