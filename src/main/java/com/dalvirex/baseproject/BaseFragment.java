@@ -9,7 +9,9 @@ import butterknife.ButterKnife;
 
 /**
  * Fragment whose LoadingView shows the success layout at once: its views are bound, then
- * initView() and initData() run on it.
+ * initView() and initData() run on it. The view and its bindings last as long as the fragment
+ * object: a pager adapter that keeps its page fragments adds a removed one again, and touches its
+ * views before that.
  */
 public abstract class BaseFragment extends BaseLoadingFragment {
 
@@ -24,11 +26,5 @@ public abstract class BaseFragment extends BaseLoadingFragment {
             initData(success);
         }
         return view;
-    }
-
-    @Override
-    public void onDestroy() {
-        super.onDestroy();
-        ButterKnife.unbind(this);
     }
 }
