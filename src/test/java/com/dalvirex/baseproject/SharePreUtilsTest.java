@@ -10,8 +10,14 @@ import static org.junit.Assert.assertTrue;
 import org.robolectric.RuntimeEnvironment;
 
 import com.dalvirex.baseproject.sqlite.BooleanDao;
+import com.dalvirex.baseproject.sqlite.IntDao;
+import com.dalvirex.baseproject.sqlite.LongDao;
+import com.dalvirex.baseproject.sqlite.StringDao;
 import com.dalvirex.baseproject.utils.SharePreUtils;
 import com.dalvirex.baseproject.utils.UIUtils;
+
+import java.lang.reflect.Field;
+import java.lang.reflect.Modifier;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -24,7 +30,14 @@ import org.robolectric.annotation.Config;
 public class SharePreUtilsTest {
 
     @Before
-    public void setUp() {
+    public void setUp() throws ReflectiveOperationException {
+        // Tests run before this one in the same JVM leave these singletons open on their own store.
+        for (Class<?> type : new Class<?>[]{SharePreUtils.class, StringDao.class, IntDao.class, LongDao.class, BooleanDao.class})
+            for (Field field : type.getDeclaredFields())
+                if (Modifier.isStatic(field.getModifiers()) && !Modifier.isFinal(field.getModifiers())) {
+                    field.setAccessible(true);
+                    field.set(null, null);
+                }
         UIUtils.init(RuntimeEnvironment.getApplication());
     }
 
