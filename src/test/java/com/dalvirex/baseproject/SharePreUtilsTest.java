@@ -1,13 +1,10 @@
 package com.dalvirex.baseproject;
 
-import android.app.Application;
-
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
-
-import org.robolectric.RuntimeEnvironment;
+import android.app.Application;
 
 import com.dalvirex.baseproject.sqlite.BooleanDao;
 import com.dalvirex.baseproject.sqlite.IntDao;
@@ -16,12 +13,13 @@ import com.dalvirex.baseproject.sqlite.StringDao;
 import com.dalvirex.baseproject.utils.SharePreUtils;
 import com.dalvirex.baseproject.utils.UIUtils;
 
-import org.junit.Before;
-
 import java.lang.reflect.Field;
+
+import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 
 @RunWith(RobolectricTestRunner.class)
