@@ -41,6 +41,7 @@ import com.jalvizo.xw.activity.JkQuesChapterActivity;
 import com.jalvizo.xw.activity.JkQuesMockExamActivity;
 import com.jalvizo.xw.activity.JkQuesRealExamActivity;
 import com.jalvizo.xw.activity.JkQuesRealHomeActivity;
+import com.jalvizo.xw.ads.AdsUtils;
 import com.jalvizo.xw.bean.LocationBean;
 import com.jalvizo.xw.bean.LoginDTO;
 import com.jalvizo.xw.bean.ProcessDTO;
@@ -1111,6 +1112,7 @@ public class PluginUtils implements MethodChannel.MethodCallHandler {
             String key = call.argument("key");
             boolean isOpenAds = call.argument("isOpenAds");
             initAds(key, isOpenAds);
+            AdsUtils.get().initAds(key, isOpenAds);
             result.success("success");
         } else if (call.method.equals("setOpenAds")) {
             boolean isOpenAds = call.argument("isOpenAds");

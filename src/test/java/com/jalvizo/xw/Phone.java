@@ -40,6 +40,7 @@ import io.flutter.embedding.engine.dart.DartExecutor;
 import io.flutter.plugin.common.EventChannel;
 import io.flutter.plugin.common.MethodCall;
 import io.flutter.plugin.common.MethodChannel;
+import io.flutter.plugin.platform.PlatformView;
 
 import org.greenrobot.eventbus.EventBus;
 import org.robolectric.Robolectric;
@@ -206,6 +207,37 @@ public class Phone {
         ShadowLooper.idleMainLooper(millis, java.util.concurrent.TimeUnit.MILLISECONDS);
         pump();
         return this;
+    }
+
+    /**
+     * The user leaves the app (home) for this long on the main thread's clock and comes back: the
+     * top activity pauses and stops, then restarts (which starts it again) and resumes.
+     */
+    public Phone away(long millis) {
+        out.accept("away: " + millis + " ms");
+        ActivityController<? extends Activity> top = stack.get(stack.size() - 1);
+        top.pause().stop();
+        ShadowLooper.idleMainLooper(millis, java.util.concurrent.TimeUnit.MILLISECONDS);
+        top.restart().resume();
+        pump();
+        return this;
+    }
+
+    /**
+     * Dart shows a platform view: the host's engine makes it by view type and creation params, and
+     * it is put on the host screen. Null when no factory has the view type.
+     */
+    public View showView(String viewType, int id, Object args) {
+        MainActivity host = (MainActivity) stack.get(0).get();
+        PlatformView view = host.getFlutterEngine().getPlatformViewRegistry().createView(host, viewType, id, args);
+        if (view == null) {
+            out.accept("view: no factory for " + viewType);
+            return null;
+        }
+        host.addContentView(view.getView(), new ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT));
+        pump();
+        out.accept("view: " + viewType + " " + texts(view.getView()));
+        return view.getView();
     }
 
     public Activity top() {

@@ -19,7 +19,9 @@ import java.nio.file.Paths;
 /**
  * The run behind Start, inside Robolectric. Each input line is a channel call,
  * {"method": "getQuizs", "args": {...}}, or something the phone's user does: {"tap": "view_id"},
- * {"back": true}, {"wait": milliseconds}. Blank lines and lines starting with # are skipped.
+ * {"back": true}, {"wait": milliseconds}, {"away": milliseconds} (leaves the app for that long and
+ * comes back); or Dart showing a platform view: {"view": "view type", "id": 1, "args": {...}}.
+ * Blank lines and lines starting with # are skipped.
  */
 @RunWith(RobolectricTestRunner.class)
 public class StartRun {
@@ -48,6 +50,10 @@ public class StartRun {
                     phone.back();
                 else if (step.containsKey("wait"))
                     phone.passTime(step.getLongValue("wait"));
+                else if (step.containsKey("away"))
+                    phone.away(step.getLongValue("away"));
+                else if (step.containsKey("view"))
+                    phone.showView(step.getString("view"), step.getIntValue("id"), Phone.toDart(step.get("args")));
             } catch (RuntimeException e) {
                 System.out.println("error: " + e);
             }
