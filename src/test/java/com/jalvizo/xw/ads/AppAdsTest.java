@@ -26,10 +26,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
-import java.io.IOException;
 import java.lang.reflect.Field;
-import java.nio.file.Files;
-import java.nio.file.Paths;
 import java.util.HashMap;
 import java.util.Map;
 
@@ -83,7 +80,7 @@ public class AppAdsTest {
     // Job 2: a return from the background shows the mediation splash
 
     @Test
-    public void returnToAQuizScreenShowsTheMediationSplashAsItsGateAllows() throws IOException {
+    public void returnToAQuizScreenShowsTheMediationSplashAsItsGateAllows() {
         Phone phone = start();
         phone.call("init", "{}");
         phone.call("initAds", INIT_ADS);
@@ -91,7 +88,6 @@ public class AppAdsTest {
         assertEquals(1, phone.sent("setStartTime").size());
         assertTrue(phone.sent("getSplashAds").isEmpty());
 
-        phone.seed(new String(Files.readAllBytes(Paths.get("src/test/resources/start/bank.json")), "UTF-8"));
         phone.call("jumpExercise", "{\"type\":\"capter\",\"examType\":1,\"sortId\":1,\"isRemoteTrain\":false}");
         phone.away(1000);
         // No splash id yet: AdsUtils asks Dart for them. The screen's own BeiZi splash (no key
