@@ -16,9 +16,6 @@ import com.dalvirex.baseproject.utils.SharePreUtils;
 import com.jalvizo.xw.Phone;
 import com.jalvizo.xw.dialog.DialogRewardVideo;
 import com.jalvizo.xw.event.IEvent;
-import com.velrilio.sdk.WindMillAd;
-import com.velrilio.sdk.custom.WMAdLoader;
-import com.velrilio.sdk.custom.WMCustomAdapterSetting;
 
 import org.greenrobot.eventbus.EventBus;
 import org.greenrobot.eventbus.Subscribe;
@@ -26,7 +23,6 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
-import java.lang.reflect.Field;
 import java.util.HashMap;
 import java.util.Map;
 
@@ -202,25 +198,8 @@ public class AppAdsTest {
         assertEquals(0, ((ViewGroup) ad).getChildCount());
     }
 
-    /**
-     * The app's start, with the mediation stand-in as a new process has it: not started, no network
-     * initialised, the placement setting as it ships. (The adapter tests, in the same JVM, change
-     * these before Phone first takes the app's statics.)
-     */
     private static Phone start() {
-        Phone phone = new Phone(System.out::println).start();
-        WMCustomAdapterSetting.reset();
-        try {
-            Field config = WindMillAd.class.getDeclaredField("adConfig");
-            config.setAccessible(true);
-            config.set(WindMillAd.sharedAds(), null);
-            Field proxies = WMAdLoader.class.getDeclaredField("PROXIES");
-            proxies.setAccessible(true);
-            ((Map<?, ?>) proxies.get(null)).clear();
-        } catch (ReflectiveOperationException e) {
-            throw new IllegalStateException(e);
-        }
-        return phone;
+        return new Phone(System.out::println).start();
     }
 
     private static int closeEvents(Phone phone) {
