@@ -73,7 +73,7 @@ public class UserData {
     public static void saveLogin(LoginDTO data) {
         login = data;
         if(login == null) {
-            SharePreUtils.get().removeIntCache("login");
+            SharePreUtils.get().removeStringCache("login");
         } else{
             SharePreUtils.get().putStringCache("login", JSONUtils.getJson(data));
         }

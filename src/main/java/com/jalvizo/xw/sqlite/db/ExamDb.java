@@ -241,7 +241,7 @@ public class ExamDb {
 		// The argument order must follow the Examque constructor. Each column is located through
 		// its cached name.
 		Examque exam = new Examque(
-						cur.getInt(cur.getColumnIndex(_id(cur))),//id
+						cur.getLong(cur.getColumnIndex(_id(cur))),//id
 						cur.getInt(cur.getColumnIndex(wrong(cur))),//错误的题 
 						cur.getInt(cur.getColumnIndex(correct(cur))),//正确的题 
 						cur.getInt(cur.getColumnIndex(nodone(cur))),//未做的题 
