@@ -5,6 +5,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.app.Dialog;
 import android.content.Intent;
+import android.graphics.Rect;
 import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
@@ -171,7 +172,7 @@ public class Phone {
         return args;
     }
 
-    /** Taps the view with this id in the dialog on top, or else in the top activity. */
+    /** Taps the view with this id in the dialog on top, or else in the top activity (the one on screen, if several). */
     public Phone tap(String idName) {
         View view = find(idName);
         if (view == null)
@@ -185,8 +186,26 @@ public class Phone {
     public View find(String idName) {
         int id = RuntimeEnvironment.getApplication().getResources().getIdentifier(idName, "id", RuntimeEnvironment.getApplication().getPackageName());
         Dialog dialog = topDialog();
-        View view = dialog != null ? dialog.getWindow().getDecorView().findViewById(id) : null;
-        return view != null ? view : top().getWindow().getDecorView().findViewById(id);
+        View view = dialog != null ? shown(dialog.getWindow().getDecorView(), id) : null;
+        return view != null ? view : shown(top().getWindow().getDecorView(), id);
+    }
+
+    /** The view with this id that is on screen (a pager keeps pages beside it off screen), else the first one. */
+    private static View shown(View root, int id) {
+        List<View> found = new ArrayList<>();
+        collect(root, id, found);
+        for (View view : found)
+            if (view.getGlobalVisibleRect(new Rect()))
+                return view;
+        return found.isEmpty() ? null : found.get(0);
+    }
+
+    private static void collect(View view, int id, List<View> found) {
+        if (view.getId() == id)
+            found.add(view);
+        if (view instanceof ViewGroup)
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++)
+                collect(((ViewGroup) view).getChildAt(i), id, found);
     }
 
     public Phone back() {
