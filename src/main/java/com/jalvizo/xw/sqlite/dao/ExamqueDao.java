@@ -225,7 +225,7 @@ public class ExamqueDao {
 	public synchronized static Examque readEntity(Cursor cursor) {
 		Examque bean = new Examque(
 		/* 0 */
-		cursor.getInt(cursor.getColumnIndex(_id(cursor))),
+		cursor.getLong(cursor.getColumnIndex(_id(cursor))),
 		/* 1 */
 		cursor.getInt(cursor.getColumnIndex(wrong(cursor))),
 		/* 2 */
