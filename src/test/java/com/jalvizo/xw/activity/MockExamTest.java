@@ -14,7 +14,6 @@ import com.dalvirex.baseproject.utils.SharePreUtils;
 import com.jalvizo.xw.MainActivity;
 import com.jalvizo.xw.Phone;
 import com.jalvizo.xw.R;
-import com.jalvizo.xw.UserData;
 import com.jalvizo.xw.view.QueNumView;
 
 import org.junit.Test;
