@@ -242,9 +242,9 @@ public class JkQuesListenFragment extends JKExerciseFragment implements JkQuesLi
     @Override
     public void onCompletion(MediaPlayer mp) {
         // Auto-advance needs a loaded item; stopSpeak sets index to -1, which ends the chain. With
-        // 5 questions, completion advances only from positions 0 to 2. Going through onDetails
-        // keeps the pager in step and applies the isSkill gate.
-        if (index != -1 && index < quizList.size() - 2) {
+        // 5 questions, completion advances from positions 0 to 3, so the last one plays too. Going
+        // through onDetails keeps the pager in step and applies the isSkill gate.
+        if (index != -1 && index < quizList.size() - 1) {
             Logs.e("onCompletion playing = " + (index + 1));
             onDetails(index + 1);
         }

@@ -282,15 +282,18 @@ public class ChapterScreenTest {
         assertEquals("2", text(phone, "tv_progress"));
         phone.tap("fl_right");
         assertTrue(Phone.texts(list).contains("答案：B"));
+        player.getOnCompletionListener().onCompletion(null);
+        phone.pump();
+        assertEquals("https://cdn.example/static/upload/voice/1/103.mp3", player.getVideoURIString());
 
         phone.tap("rb_right");
         assertFalse(video.isPlaying());
         View page = page(phone);
-        assertEquals("B", text(page, "tv_answer"));
+        assertEquals("ABC", text(page, "tv_answer"));
         assertEquals(QueOptionView.CORRECT, option(page, "checkb"));
-        swipeTo(phone, 2);
-        assertEquals("ABC", text(page(phone), "tv_answer"));
-        assertEquals("3", text(phone, "tv_progress"));
+        swipeTo(phone, 1);
+        assertEquals("B", text(page(phone), "tv_answer"));
+        assertEquals("2", text(phone, "tv_progress"));
     }
 
     @Test
