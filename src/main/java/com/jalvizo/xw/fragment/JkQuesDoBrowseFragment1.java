@@ -359,7 +359,7 @@ public class JkQuesDoBrowseFragment1 extends JKExerciseFragment {
             case R.id.tv_open_tv_skills:
             case R.id.tv_open_iv_skills:
                 //开启文字或图片
-                int size = QuizUtils.get().getStatusSize(getContext(), UserData.getUid(""));
+                int size = QuizUtils.get().getStatusSize(getContext(), UserData.getUid("0"));
                 Logs.e("isTimeout() = " + UserData.isTimeout() + ", size = " + size);
                 // The reward-video choice appears only when UserData.isTimeout() is true and the
                 // status count for the current user is above zero. In every other case the tap

@@ -406,7 +406,7 @@ public class JkQuesDoExerciseFragment1 extends JKExerciseFragment implements Vie
             case R.id.tv_open_tv_skills:
                 // The reward-video dialog is offered only when UserData.isTimeout() holds and
                 // count > 0. Otherwise the user goes straight to buying VIP.
-                int count = QuizUtils.get().getStatusSize(getContext(), UserData.getUid(""));
+                int count = QuizUtils.get().getStatusSize(getContext(), UserData.getUid("0"));
                 if (UserData.isTimeout() && count > 0) {
                     DialogHelper.showDialogRewardVideo(getContext(), new DialogRewardVideo.OnInterfaceListener() {
                         @Override

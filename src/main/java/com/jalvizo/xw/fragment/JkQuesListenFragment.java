@@ -165,7 +165,7 @@ public class JkQuesListenFragment extends JKExerciseFragment implements JkQuesLi
      */
     @Override
     public void onOpenVip(int position) {
-        int status = QuizUtils.get().getStatusSize(getContext(), UserData.getUid(""));
+        int status = QuizUtils.get().getStatusSize(getContext(), UserData.getUid("0"));
         if (UserData.isTimeout() && status > 0) {
             DialogHelper.showDialogRewardVideo(getContext(), new DialogRewardVideo.OnInterfaceListener() {
                 @Override

@@ -157,6 +157,10 @@ public class AppAdsTest {
         int stopped = ticks.count;
         phone.passTime(3000);
         assertEquals(stopped, ticks.count);
+
+        // Now a guest, whose answers are kept under uid "0": the locked tip asks to log in.
+        click(phone, page, "tv_open_tv_skills");
+        assertTrue(Phone.texts(phone.topDialog().getWindow().getDecorView()).contains("请登录"));
     }
 
     public static class Ticks {

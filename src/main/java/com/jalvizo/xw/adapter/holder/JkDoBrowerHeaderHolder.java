@@ -354,7 +354,7 @@ public class JkDoBrowerHeaderHolder extends RecyclerView.ViewHolder implements V
                 // The reward dialog shows only when UserData.isTimeout() holds and this count is
                 // above 0; otherwise the user goes straight to the VIP purchase. getWeak may
                 // return null, and each use checks it again because the dialog calls back later.
-                int dis = QuizUtils.get().getStatusSize(context, UserData.getUid(""));
+                int dis = QuizUtils.get().getStatusSize(context, UserData.getUid("0"));
                 boolean is = UserData.isTimeout() && dis > 0;
                 if (is) {
                     DialogHelper.showDialogRewardVideo(context, new DialogRewardVideo.OnInterfaceListener() {

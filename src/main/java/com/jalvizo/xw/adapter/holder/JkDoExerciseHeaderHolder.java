@@ -385,7 +385,7 @@ public class JkDoExerciseHeaderHolder extends RecyclerView.ViewHolder implements
             case R.id.tv_open_iv_skills:
             case R.id.tv_open_tv_skills:
                 // 开通技巧
-                int weaks = QuizUtils.get().getStatusSize(context, UserData.getUid(""));
+                int weaks = QuizUtils.get().getStatusSize(context, UserData.getUid("0"));
                 if (UserData.isTimeout() && weaks > 0) {
                     DialogHelper.showDialogRewardVideo(context, new DialogRewardVideo.OnInterfaceListener() {
                         @Override
