@@ -235,12 +235,22 @@ public class Phone {
 
     /**
      * The user changes the system font size: the top activity takes the new configuration as its
-     * manifest says (told of it, or made anew). A MainActivity made anew brings its own engine,
-     * which this Dart side does not listen to.
+     * manifest says (told of it, or made anew).
      */
     public Phone fontScale(float scale) {
         out.accept("font scale: " + scale);
         RuntimeEnvironment.setFontScale(scale);
+        return configurationChange();
+    }
+
+    /** The user turns the phone to "land" or "port": the top activity takes it as for fontScale. */
+    public Phone rotate(String orientation) {
+        out.accept("rotate: " + orientation);
+        RuntimeEnvironment.setQualifiers("+" + orientation);
+        return configurationChange();
+    }
+
+    private Phone configurationChange() {
         stack.get(stack.size() - 1).configurationChange(new Configuration(RuntimeEnvironment.getApplication().getResources().getConfiguration()));
         pump();
         return this;

@@ -20,7 +20,7 @@ import java.nio.file.Paths;
  * The run behind Start, inside Robolectric. Each input line is a channel call,
  * {"method": "getQuizs", "args": {...}}, or something the phone's user does: {"tap": "view_id"},
  * {"back": true}, {"wait": milliseconds}, {"away": milliseconds} (leaves the app for that long and
- * comes back); or Dart showing a platform view: {"view": "view type", "id": 1, "args": {...}}.
+ * comes back), {"rotate": "land" or "port"}, {"fontScale": 1.3} (the system font size); or Dart showing a platform view: {"view": "view type", "id": 1, "args": {...}}.
  * Blank lines and lines starting with # are skipped.
  */
 @RunWith(RobolectricTestRunner.class)
@@ -52,6 +52,10 @@ public class StartRun {
                     phone.passTime(step.getLongValue("wait"));
                 else if (step.containsKey("away"))
                     phone.away(step.getLongValue("away"));
+                else if (step.containsKey("rotate"))
+                    phone.rotate(step.getString("rotate"));
+                else if (step.containsKey("fontScale"))
+                    phone.fontScale(step.getFloatValue("fontScale"));
                 else if (step.containsKey("view"))
                     phone.showView(step.getString("view"), step.getIntValue("id"), Phone.toDart(step.get("args")));
             } catch (RuntimeException e) {

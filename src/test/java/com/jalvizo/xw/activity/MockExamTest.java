@@ -131,6 +131,17 @@ public class MockExamTest {
     }
 
     @Test
+    public void practiceAndMockExamKeepTheirQuestionsThroughRotationAndFontSize() throws IOException {
+        Phone phone = phone();
+        phone.call("jumpExercise", "{\"type\":\"capter\",\"examType\":1,\"sortId\":1,\"isRemoteTrain\":false}");
+        phone.rotate("land").fontScale(1.3f);
+        assertEquals("/3", text(phone, "tv_total"));
+        phone.back().call("jumpMock", "{\"type\":\"mock\",\"examType\":1,\"isRemoteTrain\":false}");
+        phone.rotate("port").fontScale(1.0f);
+        assertEquals("/4", text(phone, "tv_total"));
+    }
+
+    @Test
     public void essencePaperKeepsItsQuestionsByTypeAndSavesItsScoreUnderItsName() throws IOException {
         Phone phone = phone();
         phone.call("jumpMock", "{\"type\":\"essence\",\"examType\":1,\"isRemoteTrain\":false,\"ids\":[\"103\",\"201\",\"101\"],\"miJuanId\":7}");
