@@ -206,13 +206,13 @@ public class JkQuesMockExamActivity extends JKExerciseActivity implements ViewPa
 
     /**
      * One tick updates the title (only for "mock"; "essence" keeps its fixed title), then posts
-     * timeRunable, which schedules the next tick 100 ms later. Once current passes totaltime the
+     * timeRunable, which schedules the next tick 100 ms later. Once current reaches totaltime the
      * loop is not re-armed, so the clock stays stopped and tip 13 is shown.
      */
     private Handler timeHandler = new Handler(new Handler.Callback() {
         @Override
         public boolean handleMessage(Message msg) {
-            if (current <= totaltime) {
+            if (current < totaltime) {
                 if ("mock".equals(type)) {
                     setTitleText(intToTime(current));
                 }

@@ -493,7 +493,7 @@ public class JkQuesRealExamActivity extends JKExerciseActivity implements Dialog
                 seleStr = "b";
             }
             if (!answer.equals(seleStr)) {
-                DialogHelper.showDialogQuesAnswer(getContext(), quizPosition + 1, quiz, answer, new JkDialogQuesAnswer.OnInterfaceListener() {
+                DialogHelper.showDialogQuesAnswer(getContext(), quizPosition + 1, quiz, quiz.getExamSelection(), new JkDialogQuesAnswer.OnInterfaceListener() {
                     @Override
                     public void onConfirm() {
                     }
@@ -1140,6 +1140,7 @@ public class JkQuesRealExamActivity extends JKExerciseActivity implements Dialog
         // Marks correct. During a submit, grading leads straight to the confirmation dialog.
         isCorrect = SUBMIT;
         correct++;
+        total = correct + wrong;
         if (isSubmit) {
             justShow(SUBMIT);
         }

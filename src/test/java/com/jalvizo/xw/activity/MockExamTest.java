@@ -124,7 +124,7 @@ public class MockExamTest {
         phone.tap("ll_optiona");
         phone.passTime(45 * 60 * 1000 + 200);
         assertEquals("00:00", text(phone, "tv_theme"));
-        assertEquals("JkDialogSubmitPaper", phone.topDialog().getClass().getSimpleName());
+        assertEquals("剩余时间：00:00", text(phone, "tv_message"));
         phone.tap("tv_confirm");
         assertEquals("45:00", last(phone, "recordUpload").getString("doTime"));
         assertEquals(1, phone.sent("jumpMockResult").size());
