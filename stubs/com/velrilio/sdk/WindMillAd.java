@@ -31,6 +31,7 @@ public class WindMillAd {
 
     public void setPersonalizedAdvertisingOn(boolean on) {
         this.personalizedAdvertisingOn = on;
+        WMLogUtil.i("personalized=" + on);
     }
 
     public void setDebugEnable(boolean enable) {

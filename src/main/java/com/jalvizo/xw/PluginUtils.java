@@ -1119,6 +1119,7 @@ public class PluginUtils implements MethodChannel.MethodCallHandler {
             Logs.e("isOpenAds = " + isOpenAds);
             // Switches personalised ads without reinitialising the SDK.
             BeiZis.setSupportPersonalized(isOpenAds);
+            AdsUtils.get().setOpenAds(isOpenAds);
             result.success("success");
         } else if (call.method.equals("splashAds")) {
             // Remembers the key and asks for a splash ad, which splashAds may skip under its

@@ -22,6 +22,7 @@ import org.greenrobot.eventbus.Subscribe;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowLog;
 
 import java.util.HashMap;
 import java.util.Map;
@@ -180,6 +181,8 @@ public class AppAdsTest {
         Phone phone = start();
         phone.call("init", "{}");
         phone.call("initAds", INIT_ADS);
+        phone.call("setOpenAds", "{\"isOpenAds\":false}");
+        assertEquals("personalized=false", ShadowLog.getLogsForTag("WindMill").get(ShadowLog.getLogsForTag("WindMill").size() - 1).msg);
         Map<String, Object> params = new HashMap<>();
         params.put("examType", 1);
         params.put("nativeIds", "[{\"id\":\"native-1\",\"refreshInterval\":2}]");
