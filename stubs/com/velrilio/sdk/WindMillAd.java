@@ -1,6 +1,6 @@
 /*
  * Stand-in for the WindMill mediation SDK's entry point WindMillAd: holds the app id, the config
- * and the switches the app sets. Ads load through the custom adapters that
+ * and the switches the app sets, logging each switch. Ads load through the custom adapters that
  * custom.WMCustomAdapterSetting names (there is no mediation server here).
  */
 package com.velrilio.sdk;
