@@ -75,6 +75,7 @@ public class Phone {
 
     private final Consumer<String> out;
     private final List<ActivityController<? extends Activity>> stack = new ArrayList<>();
+    private final List<ActivityController<? extends Activity>> opened = new ArrayList<>();
     private final List<Dialog> seenDialogs = new ArrayList<>();
     private int seenToasts;
     private DartExecutor dart;
@@ -307,7 +308,7 @@ public class Phone {
 
     /**
      * Runs the app until it is idle: main-thread messages, background work of ThreadPool, the
-     * activities it starts or finishes; then writes the dialogs and toasts that appeared.
+     * activities it starts or finishes; then writes the activities, dialogs and toasts that appeared.
      */
     public void pump() {
         for (int quiet = 0; quiet < 3; ) {
@@ -317,6 +318,7 @@ public class Phone {
             quiet = busy ? 0 : quiet + 1;
             sleep();
         }
+        writeOpened();
         for (Dialog dialog : ShadowDialog.getShownDialogs()) {
             if (dialog.isShowing() && !seenDialogs.contains(dialog)) {
                 seenDialogs.add(dialog);
@@ -453,11 +455,18 @@ public class Phone {
         }
     }
 
+    /** Starts an activity; its open line is written by pump once the app is idle, showing what the screen then shows. */
     private void open(ActivityController<? extends Activity> controller) {
         stack.add(controller);
         controller.setup();
         shadowOf(Looper.getMainLooper()).idle();
-        out.accept("open: " + controller.get().getClass().getSimpleName() + " " + texts(controller.get().getWindow().getDecorView()));
+        opened.add(controller);
+    }
+
+    private void writeOpened() {
+        for (ActivityController<? extends Activity> controller : opened)
+            out.accept("open: " + controller.get().getClass().getSimpleName() + " " + texts(controller.get().getWindow().getDecorView()));
+        opened.clear();
     }
 
     private boolean closeFinished() {
@@ -477,6 +486,7 @@ public class Phone {
                 }
             }
             controller.stop().destroy();
+            writeOpened();
             out.accept("close: " + controller.get().getClass().getSimpleName());
         }
         return closed;
