@@ -42,6 +42,10 @@ public class MerakCustomInitAdapter extends WMCustomAdapterProxy {
                 JSONObject jsonObject = new JSONObject(custom_info);
                 String appId = jsonObject.optString("appId");
                 Log.d(getClass().getName(), "initializeADN:" + appId);
+                if (appId.isEmpty()) {
+                    callInitFail(0, "初始化异常 appId为空");
+                    return;
+                }
 
 
                 // Privacy flags and the OAID set in ToBid's custom controller are copied into the
