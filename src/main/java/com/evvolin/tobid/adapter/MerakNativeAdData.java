@@ -250,7 +250,7 @@ public class MerakNativeAdData extends WMNativeAdData {
         // views up to the shorter list; with 3 views and 2 images, 2 loads are made. Other types
         // bind nothing.
         if (nativeAd.getCreativeType() == 1) {
-            if (nativeAd.getImageList() != null) {
+            if (nativeAd.getImageList() != null && !nativeAd.getImageList().isEmpty()) {
                 UBiXImage image = nativeAd.getImageList().get(0);
                 if (image != null) {
                     RequestOptions options = new RequestOptions();
