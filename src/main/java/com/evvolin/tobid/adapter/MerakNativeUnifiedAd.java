@@ -9,6 +9,7 @@ import com.evvolin.ssp.open.manager.UBiXAdManager;
 import com.evvolin.ssp.open.nativee.NativeAd;
 import com.evvolin.ssp.open.nativee.UBiXNativeAdListener;
 import com.evvolin.ssp.open.nativee.UBiXNativeManager;
+import com.velrilio.sdk.WindMillError;
 import com.velrilio.sdk.base.WMAdapterError;
 import com.velrilio.sdk.custom.WMCustomNativeAdapter;
 import com.velrilio.sdk.natives.WMNativeAdData;
@@ -63,8 +64,11 @@ public class MerakNativeUnifiedAd extends MerakNativeAd {
             });
             mNativeManager.loadAd();
         } catch (Throwable e) {
-            // Exceptions here are only printed. The listener gets no failure callback for them.
+            // Exceptions here are printed and reported to the listener as a load failure.
             e.printStackTrace();
+            if (adListener != null) {
+                adListener.onNativeAdFailToLoad(new WMAdapterError(WindMillError.ERROR_AD_ADAPTER_LOAD.getErrorCode(), e.getMessage()));
+            }
         }
     }
 
