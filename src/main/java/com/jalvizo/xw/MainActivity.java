@@ -490,9 +490,10 @@ public class MainActivity extends FlutterActivity implements AidlEventBus.OnEven
     @Override
     protected void onDestroy() {
         super.onDestroy();
-        // This undoes the Container and EventBus registration made in onCreate.
+        // This undoes the Container, EventBus and lifecycle callback registration made in onCreate.
         Container.get().remove(this);
         EventBus.getDefault().unregister(this);
+        getApplication().unregisterActivityLifecycleCallbacks(activityLifecycleCallbacks);
     }
 
     @Override
