@@ -61,8 +61,8 @@ public class PluginEventUtils implements EventChannel.StreamHandler {
     @Override
     public void onListen(Object arguments, EventChannel.EventSink events) {
         Log.e("xxx", "onListen = " + arguments);
-        // The sink exists only after the Dart side starts listening. post must not be called
-        // before then.
+        // The sink exists only after the Dart side starts listening. Events posted before
+        // then are dropped.
         eventSink = events;
     }
 
@@ -105,7 +105,9 @@ public class PluginEventUtils implements EventChannel.StreamHandler {
         handler.post(new Runnable() {
             @Override
             public void run() {
-                eventSink.success(event);
+                if (eventSink != null) {
+                    eventSink.success(event);
+                }
             }
         });
     }
