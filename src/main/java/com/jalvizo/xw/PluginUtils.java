@@ -395,7 +395,7 @@ public class PluginUtils implements MethodChannel.MethodCallHandler {
                     @Override
                     public void onCallback(Object... objects) {
                         boolean success = (boolean) objects[0];
-                        PluginUtils.get().invokeMethod("quizUpdate", false);
+                        PluginUtils.get().invokeMethod("quizUpdate", success);
                         EventBus.getDefault().post(new IEvent("event_quiz_progress", 100));
                         dismissProgress();
                     }
@@ -513,8 +513,9 @@ public class PluginUtils implements MethodChannel.MethodCallHandler {
                         // Rows whose answer is empty are skipped entirely, so only answered
                         // questions are saved.
                         if (!TextUtils.isEmpty(answer)) {
-                            // The row id is the system uptime in milliseconds, cast to int.
-                            int id = (int) SystemClock.uptimeMillis();
+                            // The row id is the system uptime in milliseconds, cast to int, plus
+                            // the number of rows already added.
+                            int id = (int) SystemClock.uptimeMillis() + lists.size();
                             int subId = JsonUtils.getJsonInteger(obj, "subId");
                             int sortId = JsonUtils.getJsonInteger(obj, "sortId");
                             int examType = JsonUtils.getJsonInteger(obj, "examType");
@@ -1300,11 +1301,11 @@ public class PluginUtils implements MethodChannel.MethodCallHandler {
     }
 
     /**
-     * Sends a log line to Dart as clientLog from a pool thread; any exception from the channel is
-     * swallowed.
+     * Sends a log line to Dart as clientLog from the main thread; any exception from the channel
+     * is swallowed.
      */
     public void clientLog(String log) {
-       ThreadPool.execute(new Runnable() {
+       handler.post(new Runnable() {
            @Override
            public void run() {
                try {

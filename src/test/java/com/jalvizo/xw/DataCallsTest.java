@@ -138,7 +138,7 @@ public class DataCallsTest {
         assertEquals("15", phone.call("getChapterSize", "{'examType':1}"));
 
         assertEquals("success：checkUpdataQuiz", phone.call("checkUpdataQuiz", "{}"));
-        assertEquals(Arrays.asList(true, false), phone.sent("quizUpdate"));
+        assertEquals(Arrays.asList(true, true), phone.sent("quizUpdate"));
 
         String rows = q("[{'xuhao':1,'chexing':'C1','sortId':1,'pdt':2,'xzt':1,'dxt':0,'kemu':1,'cityid':'0','cuowulv':'0'},"
                 + "{'xuhao':2,'chexing':'C1','sortId':2,'pdt':1,'xzt':1,'dxt':0,'kemu':1,'cityid':'0','cuowulv':'0'}]");
