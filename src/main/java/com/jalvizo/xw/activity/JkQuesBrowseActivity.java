@@ -163,11 +163,12 @@ public class JkQuesBrowseActivity extends JKExerciseActivity implements ViewPage
             @Override
             public void onPanelStateChanged(View panel, SlidingUpPanelLayout.PanelState previousState,
                                             SlidingUpPanelLayout.PanelState newState) {
-                // Each entry into DRAGGING flips isAll, hiding or showing the collect and rectify
-                // buttons. This assumes drags alternate between opening and closing the panel.
+                // Each settled state sets isAll, hiding the collect and rectify buttons while the
+                // panel is open and showing them while it is collapsed or hidden.
                 if (isFinishing()) return;
-                if (newState == SlidingUpPanelLayout.PanelState.DRAGGING) {
-                    if (isAll) {
+                if (newState != SlidingUpPanelLayout.PanelState.DRAGGING) {
+                    if (newState == SlidingUpPanelLayout.PanelState.COLLAPSED
+                            || newState == SlidingUpPanelLayout.PanelState.HIDDEN) {
                         isAll = false;
                         ll_collect.setVisibility(View.VISIBLE);
                         ll_rectify.setVisibility(View.VISIBLE);
