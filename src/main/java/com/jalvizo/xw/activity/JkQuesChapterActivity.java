@@ -62,6 +62,7 @@ import java.util.ArrayList;
 import java.util.Collections;
 import java.util.Comparator;
 import java.util.List;
+import java.util.TimeZone;
 
 import org.greenrobot.eventbus.EventBus;
 
@@ -1289,7 +1290,7 @@ public class JkQuesChapterActivity extends JKExerciseActivity implements JkDialo
 
     private void doJumpActivity() {
         if(needJump) {//跳转考试结果
-            timeHandler.removeCallbacks(timeRunable);//不管是否提交 退出暂停计时
+            timeHandler.removeCallbacksAndMessages(null);//不管是否提交 退出暂停计时
             showDialog();
             // Uploads every question, answered or not. testNum counts only non-empty selections,
             // so 100 questions with 80 answered gives testNum 80.
@@ -1446,12 +1447,14 @@ public class JkQuesChapterActivity extends JKExerciseActivity implements JkDialo
         // 600,000 = 2,100,000 ms shows "35:00". mm wraps at 60, so values must stay under an hour.
         long st=totaltime-time;
         SimpleDateFormat sdf = new SimpleDateFormat("mm:ss");
+        sdf.setTimeZone(TimeZone.getTimeZone("UTC"));
         return sdf.format(st);
     }
 
     // 正计时
     public String intToTimeSS(long time){
         SimpleDateFormat sdf = new SimpleDateFormat("mm:ss");
+        sdf.setTimeZone(TimeZone.getTimeZone("UTC"));
         return sdf.format(time);
     }
 
@@ -1680,6 +1683,7 @@ public class JkQuesChapterActivity extends JKExerciseActivity implements JkDialo
     @Override
     protected void onDestroy() {
         PluginUtils.get().destroyRewarded();
+        timeHandler.removeCallbacksAndMessages(null);
         super.onDestroy();
         if(errorList!=null){
             errorList.clear();
