@@ -59,6 +59,7 @@ import java.util.ArrayList;
 import java.util.Collections;
 import java.util.Comparator;
 import java.util.List;
+import java.util.TimeZone;
 
 import org.greenrobot.eventbus.EventBus;
 
@@ -197,11 +198,15 @@ public class JkQuesMockExamActivity extends JKExerciseActivity implements ViewPa
      */
     public String intToTime(long millions) {
         long current = totaltime - millions;
-        return new SimpleDateFormat("mm:ss").format(current);
+        SimpleDateFormat format = new SimpleDateFormat("mm:ss");
+        format.setTimeZone(TimeZone.getTimeZone("UTC"));
+        return format.format(current);
     }
 
     public String intToTimeSS(long millions) {
-        return new SimpleDateFormat("mm:ss").format(millions);
+        SimpleDateFormat format = new SimpleDateFormat("mm:ss");
+        format.setTimeZone(TimeZone.getTimeZone("UTC"));
+        return format.format(millions);
     }
 
     /**
@@ -536,6 +541,12 @@ public class JkQuesMockExamActivity extends JKExerciseActivity implements ViewPa
             currentpage = process.getCurrentpage();
             if (process.getQuizList().size() > 0) {
                 quizList = process.getQuizList();
+                errorList.clear();
+                for (Quiz quiz : quizList) {
+                    if (quiz.getExamstate() == 2) {
+                        errorList.add(quiz);
+                    }
+                }
             }
         }
         PluginUtils.get().clientLog("no3 size = " + quizList.size());
@@ -889,6 +900,8 @@ public class JkQuesMockExamActivity extends JKExerciseActivity implements ViewPa
     @Override
     protected void onDestroy() {
         PluginUtils.get().destroyRewarded();
+        timeHandler.removeCallbacksAndMessages(null);
+        handler.removeCallbacksAndMessages(null);
         super.onDestroy();
         EventBus.getDefault().post(new IEvent("event_float_hide", ""));
         //清除资源

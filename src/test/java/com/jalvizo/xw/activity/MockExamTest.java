@@ -24,6 +24,7 @@ import java.io.IOException;
 import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
 import java.nio.file.Paths;
+import java.util.TimeZone;
 
 /**
  * The mock exam and the secret paper (jumpMock), opened through the channel on the sample bank
@@ -119,6 +120,7 @@ public class MockExamTest {
 
     @Test
     public void mockExamStopsTheClockAndAsksWhenTimeRunsOut() throws IOException {
+        TimeZone.setDefault(TimeZone.getTimeZone("Asia/Kolkata"));   // a half-hour offset leaves the clock alone
         Phone phone = phone();
         phone.call("jumpMock", "{\"type\":\"mock\",\"examType\":1,\"isRemoteTrain\":false}");
         phone.tap("ll_optiona");
@@ -171,6 +173,7 @@ public class MockExamTest {
 
         phone.call("jumpMock", "{\"type\":\"mock\",\"examType\":1,\"isRemoteTrain\":true}");
         phone.tap("ll_optiona").passTime(1000);
+        phone.tap("ll_optionb");                         // 201, wrong
         phone.back();
         assertTrue(Phone.texts(phone.topDialog().getWindow().getDecorView()).endsWith("继续答题 | 退出答题"));
         phone.tap("tv_cancel");
@@ -188,6 +191,9 @@ public class MockExamTest {
         assertEquals("2", text(phone, "tv_progress"));
         phone.passTime(100);
         assertEquals("44:58", text(phone, "tv_theme"));
+        phone.tap("ll_submit").tap("tv_confirm");          // the restored wrong answer is in the result
+        JSONObject data = JSON.parseObject(JSON.parseObject((String) phone.call("getMockResult", "{}")).getString("data"));
+        assertEquals("[{\"sort_name\":\"交通信号\",\"errorcount\":1,\"sort_id\":2}]", data.getJSONArray("errors").toJSONString());
     }
 
     @Test
