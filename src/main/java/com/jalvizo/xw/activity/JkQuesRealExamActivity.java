@@ -49,6 +49,7 @@ import java.text.SimpleDateFormat;
 import java.util.ArrayList;
 import java.util.Collections;
 import java.util.List;
+import java.util.TimeZone;
 
 import org.greenrobot.eventbus.EventBus;
 
@@ -714,6 +715,7 @@ public class JkQuesRealExamActivity extends JKExerciseActivity implements Dialog
                         correct++;
                     } else {
                         wrong++;
+                        errorList.add(quizList.get(i));
                     }
                 }
             }
@@ -1367,6 +1369,7 @@ public class JkQuesRealExamActivity extends JKExerciseActivity implements Dialog
             // Stops the countdown before the result dialog. The dialog's close clears progress and
             // finishes the screen 300 ms later.
             timeHandler.removeCallbacks(timeRunable);
+            timeHandler.removeMessages(0);
             UserData.setErrorlist(errorList);
             if (isFinishing()) {
                 return;
@@ -1454,14 +1457,18 @@ public class JkQuesRealExamActivity extends JKExerciseActivity implements Dialog
         // Remaining time as mm:ss: current 600,000 leaves 2,100,000 ms, shown as "35:00".
         long index = totaltime - millions;
         long s = index;
-        String ss = new SimpleDateFormat("mm:ss").format(s);
+        SimpleDateFormat format = new SimpleDateFormat("mm:ss");
+        format.setTimeZone(TimeZone.getTimeZone("UTC"));
+        String ss = format.format(s);
         return ss;
     }
 
     public String intToTimeSS(long millions) {
         // Elapsed time as mm:ss, e.g. 754,000 ms gives "12:34".
         long s = millions;
-        String ss = new SimpleDateFormat("mm:ss").format(s);
+        SimpleDateFormat format = new SimpleDateFormat("mm:ss");
+        format.setTimeZone(TimeZone.getTimeZone("UTC"));
+        String ss = format.format(s);
         return ss;
     }
 
