@@ -233,6 +233,7 @@ public class JkQuesRealHomeActivity extends JKActivity {
 
     @Override
     protected void onDestroy() {
+        Jzvd.setJzvdListener(null);
         stop();
         super.onDestroy();
     }
