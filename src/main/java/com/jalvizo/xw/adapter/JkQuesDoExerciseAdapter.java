@@ -53,9 +53,9 @@ public class JkQuesDoExerciseAdapter extends HeaderRecyclerViewAdapter<RecyclerV
 
     @Override
     protected void onBindHeaderViewHolder(RecyclerView.ViewHolder holder, int viewType) {
-        // The header is filled only on its first bind. Later binds, even with another holder, keep
-        // the cached one and do not reapply quiz, type or examType.
-        if (headerHolder == null) {
+        // The header is filled when a new holder is bound. Rebinding the same holder keeps it as
+        // is and does not reapply quiz, type or examType.
+        if (headerHolder != holder) {
             headerHolder = (JkDoExerciseHeaderHolder) holder;
             headerHolder.toValue(callback,context,quiz,type,examType);
         }
