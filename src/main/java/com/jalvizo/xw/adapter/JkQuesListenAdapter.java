@@ -185,9 +185,9 @@ public class JkQuesListenAdapter extends RecyclerView.Adapter<JkQuesListenAdapte
 
             String theme = UserData.getTheme();
             if(theme.equals("day")||TextUtils.isEmpty(theme)){
-                ResUtils.get().setTextType(holder.tv_skills,"答题技巧："+quiz.getDtjq().trim(),"答题技巧：","#1A1A1A");
+                ResUtils.get().setTextType(holder.tv_skills,"答题技巧："+(quiz.getDtjq()==null?"":quiz.getDtjq().trim()),"答题技巧：","#1A1A1A");
             }else{
-                ResUtils.get().setTextType(holder.tv_skills,"答题技巧："+quiz.getDtjq().trim(),"答题技巧：","#1A1A1A");
+                ResUtils.get().setTextType(holder.tv_skills,"答题技巧："+(quiz.getDtjq()==null?"":quiz.getDtjq().trim()),"答题技巧：","#1A1A1A");
             }
             boolean isjq=false;
             if(quiz==null||TextUtils.isEmpty(quiz.getDtjq())){
@@ -256,6 +256,7 @@ public class JkQuesListenAdapter extends RecyclerView.Adapter<JkQuesListenAdapte
      * With neither, the image is hidden.
      */
     public void showSubPic(ImageViewEx iv_exam_image, Quiz quiz) {
+        iv_exam_image.setTag(null);
         if(!TextUtils.isEmpty(quiz.getSub_pic())){
             if(checkBitmap(iv_exam_image,quiz.getSub_pic())){
                 return;
@@ -290,10 +291,15 @@ public class JkQuesListenAdapter extends RecyclerView.Adapter<JkQuesListenAdapte
      * The download result arrives in a callback. A null result hides the image instead of leaving
      * it blank.
      */
-    public void checkImageGif(final ImageViewEx iv_exam_image, String path) {
+    public void checkImageGif(final ImageViewEx iv_exam_image, final String path) {
+        iv_exam_image.setTag(path);
+        iv_exam_image.setVisibility(View.GONE);
         ImagUtil.get().setImageGif(path,  new ImagUtil.Callback() {
             @Override
             public void onCallback(Object object) {
+                if(!path.equals(iv_exam_image.getTag())){
+                    return;
+                }
                 if(object!=null){
                     // The callback object must be a byte[] here, while in checkImage it must be a
                     // Bitmap. Any other type throws ClassCastException.
@@ -308,10 +314,15 @@ public class JkQuesListenAdapter extends RecyclerView.Adapter<JkQuesListenAdapte
 
     }
 
-    public void checkImage(final ImageViewEx iv_exam_image, String path) {
+    public void checkImage(final ImageViewEx iv_exam_image, final String path) {
+        iv_exam_image.setTag(path);
+        iv_exam_image.setVisibility(View.GONE);
         ImagUtil.get().setImage(path, new ImagUtil.Callback() {
             @Override
             public void onCallback(Object object) {
+                if(!path.equals(iv_exam_image.getTag())){
+                    return;
+                }
                 if(object!=null){
                     Bitmap bitmap=(Bitmap) object;
                     iv_exam_image.setImageBitmap(bitmap);
