@@ -73,6 +73,8 @@ public class JkDoExerciseItemHolder extends RecyclerView.ViewHolder {
 
 		if (!TextUtils.isEmpty(appUser.getHeadImage())) {
 			ImagLoaderUtils.showImage1(appUser.getHeadImage(),iv_avatar, R.mipmap.h_ic_header);
+		} else {
+			iv_avatar.setImageResource(R.mipmap.h_ic_header);
 		}
 		tv_name.setText(name);
 		tv_content.setText(content);
