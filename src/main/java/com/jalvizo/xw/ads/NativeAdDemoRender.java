@@ -128,6 +128,8 @@ public class NativeAdDemoRender implements WMNativeAdRender<WMNativeAdData> {
                 // The application context ties the image load to the app's lifecycle rather than
                 // an activity's.
                 Glide.with(context.getApplicationContext()).load(ad.getIconUrl()).into(img_logo);
+            }else{
+                img_logo.setVisibility(View.GONE);
             }
         }
 
