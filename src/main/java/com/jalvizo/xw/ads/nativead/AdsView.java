@@ -256,6 +256,7 @@ public class AdsView implements PlatformView, MethodChannel.MethodCallHandler {
             // Requests a single ad; the user id defaults to "0".
             final WMNativeAdRequest request = new WMNativeAdRequest(nativeId, UserData.getUid("0")
                     , 1, options);
+            if (nativeAd != null) nativeAd.destroy();
             nativeAd = new WMNativeAd(app(), request);
             nativeAd.loadAd(new WMNativeAd.NativeAdLoadListener() {
                 @Override
