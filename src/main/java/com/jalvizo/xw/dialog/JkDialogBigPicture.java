@@ -72,6 +72,20 @@ public class JkDialogBigPicture extends Dialog implements ViewPager.OnPageChange
         }
     }
 
+    @Override
+    protected void onStart() {
+        super.onStart();
+        if (!EventBus.getDefault().isRegistered(this)) {
+            EventBus.getDefault().register(this);
+        }
+    }
+
+    @Override
+    protected void onStop() {
+        super.onStop();
+        EventBus.getDefault().unregister(this);
+    }
+
     private void initView() {
         LayoutInflater systemService = (LayoutInflater) getContext().getSystemService(Context.LAYOUT_INFLATER_SERVICE);
         // A quiz or the "resid" type always gets exactly one page, even if datas was also set.
