@@ -82,6 +82,9 @@ public class JkQuesBrowseFragment extends JKExerciseFragment implements ViewPage
             type = getWeak().type;
             examType = getWeak().examType;
         }
+        if (quizList == null) {
+            quizList = new ArrayList<>();
+        }
         queAdapter = new JkQuesPagerBrowseAdapter1(getChildFragmentManager(), quizList, examType, type);
         viewPager.setAdapter(queAdapter);
         viewPager.setOnPageChangeListener(this);
