@@ -95,7 +95,7 @@ public class JkQuesDoBrowseFragment extends JKExerciseFragment implements DoExam
         switch (event.getType()) {
             // Only this event type is handled, and only once the header holder exists.
             case "event_ads_time":
-                if (adapter.headerHolder != null)
+                if (adapter != null && adapter.headerHolder != null)
                     adapter.toSkill();
                 break;
         }
@@ -167,10 +167,10 @@ public class JkQuesDoBrowseFragment extends JKExerciseFragment implements DoExam
         if (!TextUtils.isEmpty(type)) {
             if (refreshLayout != null)
                 refreshLayout.setBackgroundColor(getResources().getColor(ThemeManager.getCurrentThemeRes(context, R.color.white)));
-            if (adapter.headerHolder != null) {
+            if (adapter != null && adapter.headerHolder != null) {
                 adapter.toTheme();
             }
-            if (adapter.itemHolder != null) {
+            if (adapter != null && adapter.itemHolder != null) {
                 adapter.toItemTheme();
             }
         }
@@ -180,10 +180,10 @@ public class JkQuesDoBrowseFragment extends JKExerciseFragment implements DoExam
         String font = UserData.getFontSize();
         // Text size is reapplied only when a size has been saved.
         if (!TextUtils.isEmpty(font)) {
-            if (adapter.headerHolder != null) {
+            if (adapter != null && adapter.headerHolder != null) {
                 adapter.toSize();
             }
-            if (adapter.itemHolder != null) {
+            if (adapter != null && adapter.itemHolder != null) {
                 adapter.toItemSize();
             }
         }
