@@ -666,6 +666,7 @@ public class JkQuesDoBrowseFragment1 extends JKExerciseFragment {
         // Size comes before theme: initTheme's checkAnswer reapplies the marking after its colour
         // reset, and its checkTextSpan sets the title last. Both methods read quiz without a null
         // check, so they need initData to have found a quiz.
+        if (quiz == null) return;
         initSize();
         initTheme();
     }
