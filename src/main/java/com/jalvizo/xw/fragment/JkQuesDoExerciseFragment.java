@@ -202,10 +202,10 @@ public class JkQuesDoExerciseFragment extends JKExerciseFragment implements DoEx
 
             if(refreshLayout !=null)
             refreshLayout.setBackgroundColor(getResources().getColor(ThemeManager.getCurrentThemeRes(context,R.color.white)));
-            if(adapter.headerHolder !=null) {
+            if(adapter !=null && adapter.headerHolder !=null) {
                 adapter.toTheme();
             }
-            if(adapter.itemHolder !=null){
+            if(adapter !=null && adapter.itemHolder !=null){
                 adapter.toItemTheme();
             }
         }
@@ -217,7 +217,7 @@ public class JkQuesDoExerciseFragment extends JKExerciseFragment implements DoEx
      */
     public void initSize(){
         // An empty font size skips resizing. Item and header holders are each checked separately.
-        if(!TextUtils.isEmpty(UserData.getFontSize())){
+        if(adapter !=null && !TextUtils.isEmpty(UserData.getFontSize())){
 
             if(adapter.itemHolder !=null){
                 adapter.toItemSize();
