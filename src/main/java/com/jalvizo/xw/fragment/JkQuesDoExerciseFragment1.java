@@ -274,7 +274,7 @@ public class JkQuesDoExerciseFragment1 extends JKExerciseFragment implements Vie
     public void checkAnswer() {
         setOptions();
         boolean isQuiz = quiz != null;
-        if (quiz.isDone() & isQuiz) {
+        if (isQuiz && quiz.isDone()) {
             if (state == 12) {
                 checkMultiSelected();
             } else {
@@ -856,12 +856,13 @@ public class JkQuesDoExerciseFragment1 extends JKExerciseFragment implements Vie
     }
 
     /**
-     * Size and theme are applied again on every resume, so a changed text size or theme shows when
-     * the page returns.
+     * Size and theme are applied again on every resume that has a quiz, so a changed text size or
+     * theme shows when the page returns.
      */
     @Override
     public void onResume() {
         super.onResume();
+        if (quiz == null) return;
         initSize();
         initTheme();
     }
