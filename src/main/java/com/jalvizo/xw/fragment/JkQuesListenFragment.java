@@ -221,6 +221,7 @@ public class JkQuesListenFragment extends JKExerciseFragment implements JkQuesLi
                 // the list.
                 if (quizList.size() <= position) return;
                 index = position;
+                seekTime = 0;
                 ResUtils.get().onPlayRead(video, examType, quizList.get(position).getSub_id());
                 quizList.get(position).setPlay(true);
                 // Example: a question stored with playCount 2 is saved with 3.
@@ -277,11 +278,14 @@ public class JkQuesListenFragment extends JKExerciseFragment implements JkQuesLi
 
     public void removePosition(int position) {
         quizList.remove(position);
+        if (index > position) {
+            index--;
+        }
 
         if (queAdapter.getIndex() < position) {
-            refresh(position);
+            refresh(queAdapter.getIndex());
         } else if (queAdapter.getIndex() > position) {
-            refresh(position - 1);
+            refresh(queAdapter.getIndex() - 1);
         } else {
             refresh(-1);
         }
@@ -371,7 +375,7 @@ public class JkQuesListenFragment extends JKExerciseFragment implements JkQuesLi
         stopSpeak();
         if (quizList != null) {
             quizList.clear();
-            quizList = null;
+            quizList = new ArrayList<>();
         }
         TextSizeManager.unregisterThemeChangeListener(this);
         ThemeManager.unregisterThemeChangeListener(this);
