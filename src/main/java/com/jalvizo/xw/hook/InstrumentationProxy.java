@@ -118,8 +118,9 @@ public class InstrumentationProxy extends Instrumentation {
                 return null;
             }
             // This execStartActivity overload is not public SDK API, so it is looked up by
-            // reflection and invoked on the wrapped instance. If the lookup or call throws, the
-            // error is printed and null is returned.
+            // reflection and invoked on the wrapped instance. If the lookup or reflective call
+            // fails, the error is printed and null is returned; unchecked exceptions thrown by
+            // the start itself reach the caller.
             Method methodExecStartActivity = Instrumentation.class.getDeclaredMethod("execStartActivity"
                     , Context.class, IBinder.class, IBinder.class, Activity.class,
                     Intent.class, int.class, Bundle.class);
@@ -137,6 +138,13 @@ public class InstrumentationProxy extends Instrumentation {
         } catch (IllegalAccessException e) {
             e.printStackTrace();
         } catch (InvocationTargetException e) {
+            Throwable cause = e.getCause();
+            if (cause instanceof RuntimeException) {
+                throw (RuntimeException) cause;
+            }
+            if (cause instanceof Error) {
+                throw (Error) cause;
+            }
             e.printStackTrace();
         } catch (NoSuchMethodException e) {
             e.printStackTrace();

@@ -27,9 +27,8 @@ public class MarketUtils {
     }
 
     /**
-     * Lets the system pick among the installed stores; with none, says so in a toast. A failed
-     * start does not come back here as an exception (JKapp's start hook swallows it), so the store
-     * is looked up before the start.
+     * Lets the system pick among the installed stores; with none, says so in a toast. The store is
+     * looked up before the start, so a missing one never reaches startActivity.
      */
     public void startMarket(Activity activity) {
         Intent intent = new Intent(Intent.ACTION_VIEW, Uri.parse("market://details?id=" + activity.getPackageName()));
