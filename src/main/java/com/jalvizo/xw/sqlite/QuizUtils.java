@@ -975,9 +975,10 @@ public class QuizUtils {
 				}
 			}
 			// Reached only for a chexing none of the branches above handles: every question of
-			// this EXAM_TYPE except sorts 401, 308 and 7.
+			// this EXAM_TYPE except sorts 401, 308, 7 and 10.
 			notIn(list, "SORT_ID", new int[] { 401, 308, 7 });
 			Eq(list, "EXAM_TYPE", "" + kemu);
+			notEq(list, "SORT_ID", "10");
 			notEq(list, "RANSTATEREC", "1");// 不取随机卷专属题
 			List<Quiz> quizs = QuizDao.findList(getHelper(context), list, orderRow("SORT_ID", "asc"), true);
 			if (is) {
