@@ -172,11 +172,10 @@ public class QuizDao {
             insertOrUpdate(db, lists.get(i));
             if (coundDown) {
                 int pro = 0;
-                // Integer division truncates the result. For 250 quizzes, i = 2 gives 200 / 250 =
-                // 0, and i = 3 gives 300 / 250 = 1. The last step, i = 249, gives 24900 / 250 =
-                // 99, so 100 is never posted. A single-quiz list only ever computes 0 and posts
-                // nothing.
-                pro += (i * 100 / lists.size());
+                // Integer division truncates the result. The percentage counts the quizzes already
+                // written, so the last step, i = 249 of 250, gives 25000 / 250 = 100, and a
+                // single-quiz list posts 100.
+                pro += ((i + 1) * 100 / lists.size());
                 // Since progress starts at 0, no event is posted for 0 percent. Each later event
                 // carries a strictly larger value than the one before it.
                 if (pro != progress) {
@@ -277,16 +276,17 @@ public class QuizDao {
         SQLiteDatabase db = oh.getReadableDatabase();
         List<Quiz> list = new ArrayList<>();
         if (!db.isOpen()) return list;
-        // Here the exclude term is joined with or like the others. Any row with RANSTATEREC != 2
-        // then matches, whatever the other conditions say.
-        if (exclude) notEq(conditions, "RANSTATEREC", "2");
+        // The conditions are grouped and joined with or. The exclude term is joined with and, so
+        // it applies to every row the conditions match.
         String where = "select * from " + tableName;
         for (int i = 0; i < conditions.size(); i++) {
             if (i == 0)
-                where += " where " + conditions.get(i);
+                where += " where (" + conditions.get(i);
             else
                 where += " or " + conditions.get(i);
         }
+        if (!conditions.isEmpty()) where += ")";
+        if (exclude) where += (conditions.isEmpty() ? " where " : " and ") + "RANSTATEREC != 2";
         Cursor cursor = db.rawQuery(where, null);
         while (cursor.moveToNext()) {
             list.add(readEntity(cursor));
