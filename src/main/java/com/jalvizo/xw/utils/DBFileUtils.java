@@ -153,7 +153,9 @@ public class DBFileUtils {
             copyRawDB(context, apkDbPath, "jkjlem", "jkjlem.f");
 
             //标志已经拷贝过数据库
-            SharePreUtils.get().putStringCache("copyRawDB5", "isCopyed");
+            if (new File(apkDbPath + "jkjlem").isFile()) {
+                SharePreUtils.get().putStringCache("copyRawDB5", "isCopyed");
+            }
         }
     }
 
@@ -166,8 +168,8 @@ public class DBFileUtils {
      * @param strAssetName assets下的文件名称
      */
     public static void copyRawDB(Context context, String apkDbPath, String strDBName, String strAssetName) {
-        // An IOException is printed and swallowed, so the caller gets no signal that the copy did
-        // not happen.
+        // An IOException is printed and swallowed; any partial output file is removed, so the
+        // caller can tell from the missing file that the copy did not happen.
         try {
             //取得数据库输入流
             InputStream is = context.getAssets().open(strAssetName);
@@ -177,6 +179,7 @@ public class DBFileUtils {
             Logs.e("xxx 结果：下载本地成功");
         } catch (IOException e) {
             e.printStackTrace();
+            deleteFile(apkDbPath + strDBName);
         }
     }
 
