@@ -948,8 +948,8 @@ public class DateUtils {
      * @return
      */
     public static int getMinute(int minute){
-        // Multiplies by 1000 only, so 5 gives 5000.
-        return minute*1000;
+        // Converts minutes to milliseconds, so 5 gives 300000.
+        return minute*60*1000;
     }
 
     /**
