@@ -20,6 +20,7 @@ import java.io.InputStream;
 import java.lang.ref.WeakReference;
 import java.net.HttpURLConnection;
 import java.net.URL;
+import java.util.Collections;
 import java.util.HashMap;
 import java.util.Map;
 
@@ -35,7 +36,7 @@ public class ImagUtil {
      * Each method casts what it finds, so a given URL should only ever be read through one of
      * them.
      */
-    Map<String, Object> map = new HashMap<>();
+    Map<String, Object> map = Collections.synchronizedMap(new HashMap<String, Object>());
 
     private ImagUtil() {
     }
@@ -176,7 +177,16 @@ public class ImagUtil {
      */
     public Bitmap getImage(String imgurl) throws Exception {
         HttpURLConnection conn = (HttpURLConnection) new URL(imgurl).openConnection();
-        return BitmapFactory.decodeStream(conn.getInputStream());
+        try {
+            InputStream is = conn.getInputStream();
+            try {
+                return BitmapFactory.decodeStream(is);
+            } finally {
+                is.close();
+            }
+        } finally {
+            conn.disconnect();
+        }
     }
 
     /**
@@ -346,7 +356,7 @@ public class ImagUtil {
 
     /**
      * Returns the raw bytes of the URL without decoding them, and caches them. A read error
-     * partway through keeps the bytes read so far.
+     * partway through returns null and caches nothing.
      */
     public byte[] getWebGif(String imgurl) {
         try {
@@ -363,6 +373,8 @@ public class ImagUtil {
                         }
                     } catch (IOException e) {
                         e.printStackTrace();
+                        is.close();
+                        return null;
                     }
                     is.close();
                     img = outStream.toByteArray();
