@@ -56,7 +56,7 @@ public class JsonUtils {
 
         Collections.sort(list, new Comparator<JSONObject>() {
             public int compare(JSONObject o1, JSONObject o2) {
-                return getJsonInteger(o2, key) - JsonUtils.getJsonInteger(o1, key);
+                return Integer.compare(getJsonInteger(o2, key), JsonUtils.getJsonInteger(o1, key));
             }
         });
         JSONArray newArray = new JSONArray();
