@@ -135,8 +135,11 @@ public class BayesInterstitialAdapter extends WMCustomInterstitialAdapter {
                 @Override
                 public void onADClosed() {
                     callVideoAdClosed();
-                    // Cleared after close, so showAd does nothing until the next load creates or
-                    // reuses an object.
+                    // Destroyed and cleared after close, so showAd does nothing until the next load
+                    // creates or reuses an object.
+                    if (interstitialAD != null) {
+                        interstitialAD.destroy();
+                    }
                     interstitialAD = null;
                 }
 
