@@ -127,7 +127,7 @@ public class BayesNativeAd extends BayesNativeAdAdapter {
 
             SigmobLog.i(logTag2 + "---catch throwable " + throwable);
 
-            callLoadFail(new WMAdapterError(WindMillError.ERROR_AD_ADAPTER_LOAD.getErrorCode(), throwable.getMessage()));
+            adapter.callLoadFail(new WMAdapterError(WindMillError.ERROR_AD_ADAPTER_LOAD.getErrorCode(), throwable.getMessage()));
         }
 
     }
@@ -143,7 +143,7 @@ public class BayesNativeAd extends BayesNativeAdAdapter {
 
                 // In listener mode only the first ad is wrapped and passed with its ECPM. The list
                 // stays empty and the adapter gets no success callback. An empty result throws at
-                // get(0) and is swallowed, so nobody is called back.
+                // get(0) and is reported as a load failure.
                 if (loadListener != null) {
                     NativeAdDataWrapper wmNativeAdData = new NativeAdDataWrapper(adapter,nativeADData.get(0), serverExtra);
                     loadListener.onNativeAdResponseLoadSuccess(wmNativeAdData, nativeADData.get(0).getECPM());
@@ -163,6 +163,12 @@ public class BayesNativeAd extends BayesNativeAdAdapter {
                 }
                 adapter.callLoadSuccess(nativeAdDataList);
             } catch (Exception e) {
+                SigmobLog.i(logTag2 + "---onADLoaded catch " + e);
+                if (loadListener == null) {
+                    adapter.callLoadFail(new WMAdapterError(WindMillError.ERROR_AD_ADAPTER_LOAD.getErrorCode(), e.getMessage()));
+                } else {
+                    loadListener.onNativeAdResponseLoadFail(WindMillError.ERROR_AD_ADAPTER_LOAD.getErrorCode(), e.getMessage());
+                }
             }
         }
 
