@@ -250,12 +250,6 @@ public class BayesNativeExpressAd extends BayesNativeAdAdapter {
                 }
             });
 
-            // These options are set on the ad before the request is started.
-            VideoOption videoOption = new VideoOption.Builder()
-                    .setAutoPlayPolicy(0)
-                    .setAutoPlayMuted(true).build();
-            expressAd.setVideoOption(videoOption);
-            expressAd.loadAD(1);
             boolean autoPlayMuted = true;
             int policy = 0;
             try {
@@ -277,6 +271,12 @@ public class BayesNativeExpressAd extends BayesNativeAdAdapter {
                 e.printStackTrace();
             }
             WMLogUtil.d("-------setVideoOption: " + autoPlayMuted + " " + policy);
+            // These options are set on the ad before the request is started.
+            VideoOption videoOption = new VideoOption.Builder()
+                    .setAutoPlayPolicy(policy)
+                    .setAutoPlayMuted(autoPlayMuted).build();
+            expressAd.setVideoOption(videoOption);
+            expressAd.loadAD(1);
             expressAd.getSDKInfo();
 
         } catch (Throwable throwable) {
