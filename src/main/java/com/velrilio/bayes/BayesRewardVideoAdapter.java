@@ -64,8 +64,8 @@ public class BayesRewardVideoAdapter extends WMCustomRewardAdapter {
 
     @Override
     public boolean isReady() {
-        // adLoaded is only ever set, never cleared. Readiness after a show therefore depends on
-        // the close, complete or reward callbacks nulling rewardAd.
+        // adLoaded is cleared when a load starts and set in onADLoad. Readiness after a show, before
+        // the next load, depends on the close, complete or reward callbacks nulling rewardAd.
         return rewardAd != null && adLoaded;
     }
 
@@ -73,6 +73,7 @@ public class BayesRewardVideoAdapter extends WMCustomRewardAdapter {
     @Override
     public void loadAd(Context context, Map<String, Object> params, Map<String, Object> extra) {
         try {
+            adLoaded = false;
             String placementId = (String) extra.get("placementId");
             SigmobLog.i(logTag + "---loadAd: localExtra " + params + "  serverExtra: " + (rewardAd == null));
             if (rewardAd == null) {
