@@ -102,6 +102,9 @@ public class WMInterstitialLoader extends WMCustomInterstitialAdapter implements
 
         @Override
         public void onSuccess() {
+            if (wmiInitCallback != this) {
+                return;
+            }
             doFetchAd();
         }
 
