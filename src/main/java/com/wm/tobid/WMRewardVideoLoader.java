@@ -297,7 +297,10 @@ public class WMRewardVideoLoader extends WMCustomRewardAdapter implements XAdRew
 
         @Override
         public void onSuccess() {
-            doLoadAd();
+            // destroyAd clears wmiInitCallback; no load is started after that.
+            if (wmiInitCallback != null) {
+                doLoadAd();
+            }
         }
     }
 
