@@ -341,9 +341,11 @@ public class JkQuesMockExamActivity extends JKExerciseActivity implements ViewPa
                 if (isFinishing()) {
                     return;
                 }
-                // The toggle runs on each drag start, not on the settled panel state.
-                if (newState == SlidingUpPanelLayout.PanelState.DRAGGING) {
-                    if (isAll) {
+                // Each settled state sets isAll, hiding the collect and rectify buttons while the
+                // panel is open and showing them while it is collapsed or hidden.
+                if (newState != SlidingUpPanelLayout.PanelState.DRAGGING) {
+                    if (newState == SlidingUpPanelLayout.PanelState.COLLAPSED
+                            || newState == SlidingUpPanelLayout.PanelState.HIDDEN) {
                         isAll = false;
                         ll_collect.setVisibility(View.VISIBLE);
                         ll_rectify.setVisibility(View.VISIBLE);
