@@ -56,9 +56,9 @@ public class JkQuesDoBrowseAdapter extends HeaderRecyclerViewAdapter<RecyclerVie
 
     @Override
     protected void onBindHeaderViewHolder(RecyclerView.ViewHolder holder, int viewType) {
-        // The header is filled only on its first bind. Later binds, even with another holder, keep
-        // the cached one and do not reapply quiz or examType.
-        if (headerHolder == null) {
+        // The header is filled when a new holder is bound. Rebinding the same holder keeps it as
+        // is and does not reapply quiz or examType.
+        if (headerHolder != holder) {
             headerHolder = (JkDoBrowerHeaderHolder) holder;
             headerHolder.toValue(callback,context,quiz,examType);
         }
