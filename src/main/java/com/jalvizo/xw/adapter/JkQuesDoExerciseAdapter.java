@@ -16,6 +16,8 @@ import com.jalvizo.xw.sqlite.bean.Quiz;
 import com.jalvizo.xw.view.DoExamCallBack;
 import com.jalvizo.xw.view.Footer;
 import com.karumi.headerrecyclerview.HeaderRecyclerViewAdapter;
+import java.util.HashSet;
+import java.util.Set;
 
 /**
  * Same layout and binding as the browse adapter, except that the header holder also receives type.
@@ -23,10 +25,11 @@ import com.karumi.headerrecyclerview.HeaderRecyclerViewAdapter;
 public class JkQuesDoExerciseAdapter extends HeaderRecyclerViewAdapter<RecyclerView.ViewHolder, QuizNewBean,ExamCommentDTO,Footer> {
 
     /**
-     * Holds only the most recently bound row holder, so toItemTheme and toItemSize affect that
-     * single row.
+     * Holds the most recently bound row holder. toItemTheme and toItemSize affect every bound row
+     * holder kept in itemHolders.
      */
     public JkDoExerciseItemHolder itemHolder;
+    private final Set<JkDoExerciseItemHolder> itemHolders = new HashSet<>();
     public JkDoExerciseHeaderHolder headerHolder;
 
     private Context context;
@@ -73,14 +76,17 @@ public class JkQuesDoExerciseAdapter extends HeaderRecyclerViewAdapter<RecyclerV
         // The int received here is used as the item index for getItem.
         ExamCommentDTO examCommentDTO = getItem(viewType);
         itemHolder = (JkDoExerciseItemHolder) holder;
+        itemHolders.add(itemHolder);
         itemHolder.toValue(examCommentDTO,context);
     }
 
     /**
-     * Needs at least one bound row, since itemHolder is null until then.
+     * Affects only rows bound so far; does nothing before the first row is bound.
      */
     public void toItemTheme(){
-        itemHolder.initTheme();
+        for (JkDoExerciseItemHolder h : itemHolders) {
+            h.initTheme();
+        }
     }
 
     /**
@@ -92,7 +98,9 @@ public class JkQuesDoExerciseAdapter extends HeaderRecyclerViewAdapter<RecyclerV
     }
 
     public void toItemSize(){
-        itemHolder.initSize();
+        for (JkDoExerciseItemHolder h : itemHolders) {
+            h.initSize();
+        }
     }
 
     public void toSize(){
