@@ -100,7 +100,7 @@ public class BayesNativeExpressAd extends BayesNativeAdAdapter {
                     // A null or empty result is a load failure, and the message names the
                     // placement.
                     if (list == null || list.isEmpty()) {
-                        callLoadFail(new WMAdapterError(WindMillError.ERROR_AD_ADAPTER_LOAD.getErrorCode(),
+                        parentAdapter.callLoadFail(new WMAdapterError(WindMillError.ERROR_AD_ADAPTER_LOAD.getErrorCode(),
                                 "list is null or size be 0 " + placementId));
                         return;
                     }
@@ -281,9 +281,9 @@ public class BayesNativeExpressAd extends BayesNativeAdAdapter {
 
         } catch (Throwable throwable) {
             // Any throwable while building or starting the request is reported as a load failure
-            // through this delegate.
+            // through the owning adapter.
             SigmobLog.i(this.getClass().getSimpleName() + " catch throwable " + throwable);
-            callLoadFail(new WMAdapterError(WindMillError.ERROR_AD_ADAPTER_LOAD.getErrorCode(),
+            parentAdapter.callLoadFail(new WMAdapterError(WindMillError.ERROR_AD_ADAPTER_LOAD.getErrorCode(),
                     throwable.getMessage()));
         }
 
