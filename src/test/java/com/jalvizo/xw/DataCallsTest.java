@@ -71,7 +71,7 @@ public class DataCallsTest {
         return DateUtils.getDate("yyyy-MM-dd HH:mm:ss");
     }
 
-    // Job 1: session
+    // Session
 
     @Test
     public void loginLogoutLocationOldVipAndForeground() throws IOException {
@@ -108,7 +108,7 @@ public class DataCallsTest {
         assertFalse(UserData.isOldVip(4) || UserData.isMock(1));
     }
 
-    // Job 2: bank update
+    // Bank update
 
     @Test
     public void updateQuizCheckUpdataQuizAndUpdateBili() throws IOException {
@@ -148,7 +148,7 @@ public class DataCallsTest {
         assertEquals("2", QuizUtils.get().getBiLiList(PluginUtils.app()).get(0).getPdt());
     }
 
-    // Job 3: status sync
+    // Status sync
 
     private String statusInfo() {
         return q("{'questionList':["
@@ -203,7 +203,7 @@ public class DataCallsTest {
         assertEquals("{\"error_ids\":[],\"collect_ids\":[]}", phone.call("getQuizsSize", "{'examType':1}"));
     }
 
-    // Job 4: lists and counts
+    // Lists and counts
 
     @Test
     public void getQuizsGroupsByChapterAndCountsFollowTheCity() throws IOException {
@@ -240,7 +240,7 @@ public class DataCallsTest {
         assertEquals("6", phone.call("getChapterSize", "{'examType':1}"));
     }
 
-    // Job 5: ladder
+    // Ladder
 
     @Test
     public void ladderRowsAreSavedListedAndMarkedUploaded() throws IOException {
@@ -273,7 +273,7 @@ public class DataCallsTest {
         assertEquals(2, JSON.parseArray((String) phone.call("getLadderQuizs", "{'uid':9}")).size());
     }
 
-    // Job 6: records
+    // Records
 
     private Object event(String type) {
         Map<String, Object> args = new HashMap<>();
@@ -319,7 +319,7 @@ public class DataCallsTest {
         assertEquals(examId, JSON.parseArray((String) phone.call("getExamques", "{'examType':1}")).getJSONObject(0).getLongValue("id"));
     }
 
-    // Job 7: event relay
+    // Event relay
 
     public static class Listener {
         final List<IEvent> events = new ArrayList<>();
@@ -352,7 +352,7 @@ public class DataCallsTest {
         assertEquals(Collections.singletonList("native"), phone.events);
     }
 
-    // Job 8: rectify text, device and toast
+    // Rectify text, device and toast
 
     @Test
     public void rectifyTextReachesTheRectifyScreenAndDeviceCallsAnswer() throws IOException {

@@ -26,7 +26,7 @@ import java.util.ArrayList;
 import java.util.List;
 
 /**
- * Issue 10, jobs 1, 2 and 10: the remote-training dialogs that Dart opens on the top screen, the
+ * The remote-training dialogs that Dart opens on the top screen, the
  * exam screens' own tips dialogs, and the dialogs that nothing opens.
  */
 @RunWith(RobolectricTestRunner.class)

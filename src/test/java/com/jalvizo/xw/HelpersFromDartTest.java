@@ -51,7 +51,7 @@ import javax.crypto.spec.SecretKeySpec;
 import io.flutter.plugin.platform.PlatformView;
 
 /**
- * Issue 10, jobs 3 to 9: the Unity stand-in, store and settings intents, share, one-tap phone
+ * The Unity stand-in, store and settings intents, share, one-tap phone
  * binding, request signing, the activity-start hook, the float and platform views, font scale.
  */
 @RunWith(RobolectricTestRunner.class)

@@ -37,7 +37,7 @@ public class AppAdsTest {
     private static final String INIT_ADS = "{\"key\":\"app-1\",\"isOpenAds\":true}";
     private static final String LOCKED_TIP = "开通VIP查看技巧";
 
-    // Job 1: BeiZi splash from Dart
+    // BeiZi splash from Dart
 
     @Test
     public void splashShowsOverTheHostClosesToDartAndWaitsTenMinutes() {
@@ -74,7 +74,7 @@ public class AppAdsTest {
         assertEquals(0, closeEvents(phone));
     }
 
-    // Job 2: a return from the background shows the mediation splash
+    // A return from the background shows the mediation splash
 
     @Test
     public void returnToAQuizScreenShowsTheMediationSplashAsItsGateAllows() {
@@ -109,7 +109,7 @@ public class AppAdsTest {
         assertEquals(2, phone.sent("closeSplashAds").size());
     }
 
-    // Job 3: reward video from the reward dialog, the VIP-free window and its ticker
+    // Reward video from the reward dialog, the VIP-free window and its ticker
 
     @Test
     public void rewardVideoOpensTheVipFreeWindowTickingUntilLogout() {
@@ -174,7 +174,7 @@ public class AppAdsTest {
         }
     }
 
-    // Job 4: the native ad platform view that Dart creates
+    // The native ad platform view that Dart creates
 
     @Test
     public void nativeAdViewLoadsRendersRefreshesAndReportsToDart() {
