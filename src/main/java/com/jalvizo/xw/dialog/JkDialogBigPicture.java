@@ -65,16 +65,12 @@ public class JkDialogBigPicture extends Dialog implements ViewPager.OnPageChange
 
         ButterKnife.bind(this, view);
         initView();
-
-        // EventBus throws if the same subscriber is registered twice, hence the check.
-        if (!EventBus.getDefault().isRegistered(this)) {
-            EventBus.getDefault().register(this);
-        }
     }
 
     @Override
     protected void onStart() {
         super.onStart();
+        // EventBus throws if the same subscriber is registered twice, hence the check.
         if (!EventBus.getDefault().isRegistered(this)) {
             EventBus.getDefault().register(this);
         }
