@@ -297,10 +297,10 @@ public class WMRewardVideoLoader extends WMCustomRewardAdapter implements XAdRew
 
         @Override
         public void onSuccess() {
-            // destroyAd clears wmiInitCallback; no load is started after that.
-            if (wmiInitCallback != null) {
-                doLoadAd();
+            if (wmiInitCallback != this) {
+                return;
             }
+            doLoadAd();
         }
     }
 
