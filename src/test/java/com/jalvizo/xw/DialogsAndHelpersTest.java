@@ -14,6 +14,8 @@ import com.jalvizo.xw.activity.JkQuesChapterActivity;
 import com.jalvizo.xw.bean.ProcessDTO;
 import com.jalvizo.xw.dialog.DialogVipFree;
 import com.jalvizo.xw.dialog.JkDialogQuizCity;
+import com.jalvizo.xw.dialog.JkDialogSubmitPaper;
+import com.jalvizo.xw.utils.DialogHelper;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -234,5 +236,36 @@ public class DialogsAndHelpersTest {
         }
         assertEquals(List.of("cancel", "confirm"), answers);
         assertEquals(8, phone.sent("checkRemoteTrain").size());
+    }
+
+    @Test
+    public void submitPaperAnswersEachButtonAndTheBackKeyOnce() throws Exception {
+        Phone phone = startWithBank();
+        final List<String> answers = new ArrayList<>();
+        for (String button : new String[]{"iv_vip", "tv_confirm", "tv_cancel", "back"}) {
+            DialogHelper.showDialogSubmitPaper(phone.top(), false, 11, false, "45:00", 1, 0, 0, new JkDialogSubmitPaper.OnInterfaceListener() {
+                @Override
+                public void onConfirm() {
+                    answers.add("confirm");
+                }
+
+                @Override
+                public void onCancel() {
+                    answers.add("cancel");
+                }
+
+                @Override
+                public void onVip() {
+                    answers.add("vip");
+                }
+            });
+            phone.pump();
+            if ("back".equals(button))
+                phone.back();
+            else
+                phone.tap(button);
+            assertNull(phone.topDialog());
+        }
+        assertEquals(List.of("vip", "confirm", "cancel", "cancel"), answers);
     }
 }

@@ -42,7 +42,7 @@ public class JkDialogSubmitPaper extends Dialog {
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         // Unlike the other exam dialogs, this one stays cancelable. The back key and outside
-        // touches close it and run the dismiss listener.
+        // touches close it and run the cancel listener.
         super.onCreate(savedInstanceState);
         Window window = getWindow();
         View view = View.inflate(getContext(), R.layout.jk_dialog_submit_paper, null);
@@ -111,12 +111,17 @@ public class JkDialogSubmitPaper extends Dialog {
             tv_confirm.setBackgroundResource(R.mipmap.ic_btn_small);
             tv_confirm.setText(ignore ? "退出答题" : "现在交卷");
         }
-        // This fires on every close, including the back key, outside touches and each button
-        // handler. As a result, onCancel also follows onConfirm and onVip.
+        // The dismiss listener fires on every close; the cancel listener only on the back key and
+        // outside touches, which continue as the cancel button does.
         setOnDismissListener(new OnDismissListener() {
             @Override
             public void onDismiss(DialogInterface dialog) {
                 DialogHelper.destroyJkPaper();
+            }
+        });
+        setOnCancelListener(new OnCancelListener() {
+            @Override
+            public void onCancel(DialogInterface dialog) {
                 if (listener != null) {
                     listener.onCancel();
                 }
