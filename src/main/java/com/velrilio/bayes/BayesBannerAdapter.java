@@ -170,9 +170,6 @@ public class BayesBannerAdapter extends WMCustomBannerAdapter {
 
         @Override
         public void onADExposure() {
-            // Clearing the field makes later getBannerView and getChannelObject return null and
-            // turns destroyAd into a no-op.
-            bannerAD = null;
             callBannerAdShow();
         }
 

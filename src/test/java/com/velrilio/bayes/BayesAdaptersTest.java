@@ -149,8 +149,11 @@ public class BayesAdaptersTest {
         activity.setContentView(bannerView);
         bannerView.loadAd();
         idle();
-        ((ViewGroup) bannerView.getChildAt(0)).getChildAt(0).performClick();
+        ViewGroup banner = (ViewGroup) bannerView.getChildAt(0);
+        banner.getChildAt(0).performClick();
         assertEquals(Arrays.asList("loaded", "shown", "clicked"), events.events);
+        bannerView.destroy();
+        assertEquals("the shown banner is destroyed", 0, banner.getChildCount());
     }
 
     @Test
